@@ -1,0 +1,28 @@
+package io.rennoria.gc.ui;
+
+import org.nuiton.config.ApplicationConfig;
+import org.nuiton.version.Version;
+
+/**
+ * Application settings: stored login credentials, auto-login flag and build metadata.
+ */
+public interface GcConfig {
+
+    String getLogin();
+
+    String getPassword();
+
+    boolean isAutoLogin();
+
+    void setLogin(String newLogin);
+
+    void setPassword(String newValue);
+
+    ApplicationConfig get();
+
+    Version getBuildVersion();
+
+    String getBuildDate();
+
+    String getBuildNumber();
+}

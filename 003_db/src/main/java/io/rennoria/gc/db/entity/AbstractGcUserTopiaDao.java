@@ -1,0 +1,4 @@
+package io.rennoria.gc.db.entity;
+
+public class AbstractGcUserTopiaDao<E extends GcUser> extends GeneratedGcUserTopiaDao<E> {
+} //AbstractGcUserTopiaDao

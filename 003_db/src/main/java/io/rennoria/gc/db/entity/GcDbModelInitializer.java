@@ -1,0 +1,18 @@
+package io.rennoria.gc.db.entity;
+
+/**
+ * start must run before end; GcDbModelInitializerRunner calls them in that order.
+ */
+public interface GcDbModelInitializer {
+
+    /**
+     * 启动数据库初始化
+     * Début de l'initialisation de la base de données
+     */
+    void start();
+
+    /**
+     * Fin de l'initialisation de la base de données
+     */
+    void end();
+}

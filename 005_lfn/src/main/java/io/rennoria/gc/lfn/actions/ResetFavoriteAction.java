@@ -1,0 +1,41 @@
+package io.rennoria.gc.lfn.actions;
+
+import io.rennoria.gc.lfn.ui.LogFieldNotesContentPanelUI;
+import io.rennoria.gc.lfn.ui.LogFieldNotesTableModel;
+import io.rennoria.gc.lfn.ui.LogFieldNotesUI;
+import io.rennoria.gc.model.GcFieldNote;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+
+public class ResetFavoriteAction extends LogFieldNotesActionSupport {
+
+    public ResetFavoriteAction(LogFieldNotesUI ui) {
+        super(ui, KeyStroke.getKeyStroke("ctrl pressed F2"));
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+
+        JTable table = getFieldNotesTable();
+        LogFieldNotesTableModel model = (LogFieldNotesTableModel) table.getModel();
+
+        // Iterates the model itself, so every note loses its favorite flag, whatever the table
+        // selection is.
+        for (GcFieldNote fieldNote : model) {
+            fieldNote.setFavorite(false);
+        }
+
+        // One update event after the loop repaints all rows at once instead of per note.
+        model.fireTableRowsUpdated(0, model.getRowCount());
+
+        LogFieldNotesContentPanelUI contentPanel = ui.getContentPanel();
+
+        // Runs last, after every flag is cleared and the table notified.
+        contentPanel.updateApply();
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package io.rennoria.gc.rest.api.internal.injector;
+
+import com.google.gson.Gson;
+
+import io.rennoria.gc.model.GcDto;
+
+import java.lang.reflect.Type;
+
+import org.apache.commons.beanutils.converters.AbstractConverter;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.debux.webmotion.server.call.Call;
+import org.debux.webmotion.server.handler.ExecutorParametersInjectorHandler;
+import org.debux.webmotion.server.mapping.Mapping;
+
+/**
+ * Pour injecter les parametres de type {@link GcDto}.
+ */
+public class GcDtoInjector extends AbstractConverter implements ExecutorParametersInjectorHandler.Injector {
+
+    /** Logger */
+    private static final Log log = LogFactory.getLog(GcDtoInjector.class);
+
+    /**
+     * One Gson instance serves both the injection path and the converter path.
+     */
+    private final Gson gson;
+
+    public GcDtoInjector(Gson gson) {
+        this.gson = gson;
+    }
+
+    @Override
+    public Object getValue(Mapping mapping, Call call, String name, Class<?> type, Type generic) {
+        GcDto observeDto = null;
+        if (GcDto.class.isAssignableFrom(type)) {
+            // Expects the named parameter to be present with a String[] value. Only the first
+            // element is parsed as JSON, and any extra values are ignored.
+            Call.ParameterTree parameterTree = call.getParameterTree().getObject().get(name);
+            String gsonContent = ((String[]) parameterTree.getValue())[0];
+            // Parses against the generic type, so parameterized DTOs keep their type arguments.
+            observeDto = gson.fromJson(gsonContent, generic);
+            log.debug("Inject observeDto: " + observeDto);
+        }
+        return observeDto;
+    }
+
+    @Override
+    protected <T> T convertToType(Class<T> type, Object value) throws Throwable {
+        if (GcDto.class.isAssignableFrom(type)) {
+            String gsonContent = value.toString();
+            T observeDto = gson.fromJson(gsonContent, type);
+            log.debug("convert observeDto: " + observeDto);
+            return observeDto;
+        }
+        throw conversionException(type, value);
+    }
+
+    @Override
+    protected Class<?> getDefaultType() {
+        return GcDto.class;
+    }
+}
