@@ -1,0 +1,46 @@
+package io.rennoria.gc.doom;
+
+import java.awt.Rectangle;
+import java.awt.event.WindowAdapter;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.junit.Assert;
+import org.junit.Test;
+
+public class SnapshotRectangleJobTest {
+
+    @Test
+    public void capturesZoneThenZipsBesideCaptureFolder() throws Exception {
+        Path tmp = Files.createTempDirectory("doom");
+        GcDoomConfig config = new GcDoomConfig();
+        config.get().parse("--option", "gc.doom.temporaryDirectory", tmp.toString(),
+                           "--option", "gc.doom.millisecondsDelay", "200");
+
+        SnapshotRectangleModel model = SnapshotRectangleModel.create(config)
+                .setZone(new Rectangle(10, 20, 30, 40))
+                .build();
+        Assert.assertEquals(tmp.resolve("zone-10-20-30-40---200"), model.getPath());
+        Files.createDirectories(model.getPath());
+
+        RunSnapshotFrame run = new RunSnapshotFrame(model, new WindowAdapter() {});
+        Thread.sleep(1500);
+        run.dispose();
+        long captures = Files.list(model.getPath()).filter(p -> p.toString().endsWith(".png")).count();
+        Assert.assertTrue("captures: " + captures, captures >= 3);
+
+        ZipResultsFrame zip = new ZipResultsFrame(model, new WindowAdapter() {});
+        Assert.assertTrue(zip.isAccepted());
+        Assert.assertEquals(tmp, model.getZipPath().getParent());
+        Assert.assertFalse(Files.exists(model.getPath()));
+        try (ZipFile zipFile = new ZipFile(model.getZipPath().toFile())) {
+            Assert.assertEquals(captures, zipFile.size());
+            ZipEntry entry = zipFile.entries().nextElement();
+            Assert.assertTrue(entry.getName().endsWith(".png"));
+            Assert.assertTrue(entry.getSize() > 0);
+        }
+    }
+}
