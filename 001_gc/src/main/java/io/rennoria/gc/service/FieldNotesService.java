@@ -34,7 +34,7 @@ import org.nuiton.config.ArgumentsParserException;
  * web API proxy endpoints.
  */
 @SuppressWarnings("unused")
-public class FieldNotesService extends GcServiceSupport {
+public class FieldNotesService extends GcServiceSupport implements io.rennoria.gc.service.api.FieldNotesService {
 
     private static final Log log = LogFactory.getLog(FieldNotesService.class);
 
@@ -76,6 +76,20 @@ public class FieldNotesService extends GcServiceSupport {
         log.info("Found " + fieldNotes.size() + " field note(s).");
         fieldNotes.forEach(c -> log.debug("Cache " + c + " - " + c.getComposeUrl()));
         return fieldNotes;
+    }
+
+    @Override
+    public void logFieldNote(GcFieldNote fieldNote, String logText, boolean autoVisitTrackables) {
+        logFieldNote(fieldNote, logText, autoVisitTrackables, new ProgressMonitor() {
+            @Override
+            public void increment(String stepMessage) {
+                log.debug(stepMessage);
+            }
+
+            @Override
+            public void setValue(int i) {
+            }
+        });
     }
 
     public void logFieldNote(GcFieldNote fieldNote, String logText, boolean autoVisitTrackables, ProgressMonitor progressBarModel) {
@@ -180,11 +194,32 @@ public class FieldNotesService extends GcServiceSupport {
      * The API answers in XML, which is read here through the HTML document parser; the draft's
      * guid is used for the image upload.
      */
-    private GcLogDraft getLogDraft(String referenceCode) {
+    @Override
+    public GcLogDraft getLogDraft(String referenceCode) {
         GcRequest request = forGet(String.format(URL_GET_LOG_DRAFT, referenceCode)).addAuthToken().build();
         GcResponse response = executeRequest(request, 200);
         Document responseAsHtml = response.getResponseAsHtml();
         return GcLogDraft.fromXml(responseAsHtml);
+    }
+
+    /**
+     * The draft (given by its reference code or its guid) is deleted from the site.
+     */
+    @Override
+    public void deleteFieldNote(String draftGuid) {
+        executeRequest(forDelete(String.format(URL_DELETE_LOG_DRAFT, draftGuid)).addAuthToken().build(), 200);
+    }
+
+    /**
+     * The log text shared by every note, rendered for the account: {{found}} is its finds count
+     * (read on the field notes page) + 1, and {{owner}}, which differs for each cache, is left
+     * empty.
+     */
+    @Override
+    public String computeCommon(String common) {
+        Document doc = executeRequest(forGet(URL_GET_FIELD_NOTES).build(), 200).getResponseAsHtml();
+        int cacheCount = Integer.valueOf(doc.select("span[class='cache-count']").text().split(" ")[0].replace(",", ""));
+        return getLogText(common, "", cacheCount);
     }
 
     /**

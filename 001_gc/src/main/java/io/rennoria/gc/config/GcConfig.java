@@ -1,4 +1,4 @@
-package io.rennoria.gc.ui;
+package io.rennoria.gc.config;
 
 import org.nuiton.config.ApplicationConfig;
 import org.nuiton.version.Version;
@@ -25,4 +25,11 @@ public interface GcConfig {
     String getBuildDate();
 
     String getBuildNumber();
+
+    /**
+     * Keeps the last log text sent, to offer it again.
+     */
+    void storeLastLogText(String logText);
+
+    SecurityHelper getSecurityHelper();
 }
