@@ -1,11 +1,15 @@
 package io.rennoria.gc.service;
 
+import io.rennoria.gc.db.entity.GcDbTopiaApplicationContext;
+
 import java.util.Optional;
 
 @SuppressWarnings("WeakerAccess")
 public class GcServiceContext {
 
     private String authId;
+
+    private GcDbTopiaApplicationContext database;
 
     public static GcServiceContext create(String authId) {
         GcServiceContext gcServiceContext = new GcServiceContext();
@@ -22,5 +26,16 @@ public class GcServiceContext {
 
     public void setAuthId(String authId) {
         this.authId = authId;
+    }
+
+    /**
+     * Empty when the program works without a database (the archeo checker).
+     */
+    public Optional<GcDbTopiaApplicationContext> getDatabase() {
+        return Optional.ofNullable(database);
+    }
+
+    public void setDatabase(GcDbTopiaApplicationContext database) {
+        this.database = database;
     }
 }

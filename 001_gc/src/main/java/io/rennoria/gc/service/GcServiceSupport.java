@@ -9,8 +9,11 @@ import io.rennoria.gc.model.GcTrackable;
 import io.rennoria.gc.session.GcSession;
 import io.rennoria.gc.session.GcSessionsStore;
 
+import io.rennoria.gc.db.entity.GcDbTopiaPersistenceContext;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.Function;
 
 import org.jsoup.nodes.Element;
 
@@ -25,6 +28,22 @@ public abstract class GcServiceSupport extends io.rennoria.gc.service.api.GcServ
     protected GcSession getSession() {
         String authId = serviceContext.getAuthId().orElseThrow(() -> new GcLoginException("Not logged in"));
         return GcSessionsStore.get().getSession(authId).orElseThrow(() -> new GcLoginException("No session " + authId));
+    }
+
+    /**
+     * Runs the work in a new persistence context of the program's database, committed when the
+     * work ends without failure, then closed.
+     */
+    protected <T> T inDatabase(Function<GcDbTopiaPersistenceContext, T> work) {
+        GcDbTopiaPersistenceContext context = serviceContext.getDatabase()
+                .orElseThrow(() -> new IllegalStateException("This program has no database")).newPersistenceContext();
+        try {
+            T result = work.apply(context);
+            context.commit();
+            return result;
+        } finally {
+            context.close();
+        }
     }
 
     protected GcRequestBuilder forGet(String url) {

@@ -17,7 +17,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -108,6 +110,10 @@ public class GcSitesStandIn {
             } else if (path.equals("/my/inventory.aspx")) {
                 answer = ok(html(each(user.getAsJsonArray("trackables"), t -> String.format(
                         "<a href=\"https://www.geocaching.com/track/details.aspx?tracker=%s\">%s</a>", s(t, "code"), esc(s(t, "name"))))));
+            } else if (path.equals("/seek/geocache_logs.aspx")) {
+                answer = logs(find("caches", "code", params.get("code")));
+            } else if (path.equals("/play/search")) {
+                answer = search(params);
             } else if (path.equals("/profile/")) {
                 answer = profile(params);
             } else if (path.startsWith("/api/proxy/web/v1/LogDrafts/images/") && method.equals("PATCH")) {
@@ -177,6 +183,34 @@ public class GcSitesStandIn {
                                         + "<a id=\"ctl00_ContentBody_ProfilePanel1_lnkSeePosts\" href=\"https://forums.geocaching.com/GC/index.php?showuser&mid=%s\">Posts</a>"
                                         + "</body></html>",
                                 s(user, "guid"), esc(s(user, "name")), s(user, "memberSince"), s(user, "id")));
+    }
+
+    /**
+     * The cache's logs, newest first, after its hidden date.
+     */
+    private String[] logs(JsonObject cache) {
+        List<JsonObject> logs = StreamSupport.stream(cache.getAsJsonArray("logs").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .sorted(Comparator.comparing((JsonObject l) -> s(l, "date")).reversed()).collect(Collectors.toList());
+        return ok(html(String.format("<span class=\"hidden-date\">%s</span><table class=\"LogsTable\">%s</table>", s(cache, "hidden"),
+                                     logs.stream().map(l -> String.format("<tr class=\"log\" data-code=\"%s\"><td class=\"type\">%s</td><td class=\"date\">%s</td>"
+                                                                                  + "<td class=\"user\">%s</td><td class=\"text\">%s</td></tr>",
+                                                                          s(l, "code"), esc(s(l, "type")), s(l, "date"), esc(s(l, "user")), esc(s(l, "text"))))
+                                             .collect(Collectors.joining()))));
+    }
+
+    /**
+     * Caches matching every criterion given: owner (name), country, state (as "Country: State"),
+     * type, difficulty and terrain (ratings); the count comes first.
+     */
+    private String[] search(Map<String, String> params) {
+        List<JsonObject> caches = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(c -> !params.containsKey("owner") || params.get("owner").equals(s(find("users", "id", s(c, "owner")), "name")))
+                .filter(c -> List.of("country", "state", "type", "difficulty", "terrain").stream()
+                        .allMatch(criterion -> !params.containsKey(criterion) || params.get(criterion).equals(s(c, criterion))))
+                .collect(Collectors.toList());
+        return ok(html(String.format("<span class=\"results-count\">%d</span>", caches.size())
+                               + caches.stream().map(c -> String.format("<a class=\"cache\" data-code=\"%s\">%s</a>", s(c, "code"), esc(s(c, "name"))))
+                .collect(Collectors.joining())));
     }
 
     private String[] logDraft(JsonObject user, String id, boolean delete) {
