@@ -11,6 +11,8 @@ public class GcServiceContext {
 
     private GcDbTopiaApplicationContext database;
 
+    private String neutralAuthId;
+
     public static GcServiceContext create(String authId) {
         GcServiceContext gcServiceContext = new GcServiceContext();
         gcServiceContext.setAuthId(authId);
@@ -37,5 +39,16 @@ public class GcServiceContext {
 
     public void setDatabase(GcDbTopiaApplicationContext database) {
         this.database = database;
+    }
+
+    /**
+     * The session of the program's neutral account (one with no corrected coordinates), if any.
+     */
+    public Optional<String> getNeutralAuthId() {
+        return Optional.ofNullable(neutralAuthId);
+    }
+
+    public void setNeutralAuthId(String neutralAuthId) {
+        this.neutralAuthId = neutralAuthId;
     }
 }

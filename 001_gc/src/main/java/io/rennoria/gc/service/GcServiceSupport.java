@@ -26,7 +26,17 @@ public abstract class GcServiceSupport extends io.rennoria.gc.service.api.GcServ
     private static final String URL_GET_INVENTORY = "https://www.geocaching.com/my/inventory.aspx";
 
     protected GcSession getSession() {
-        String authId = serviceContext.getAuthId().orElseThrow(() -> new GcLoginException("Not logged in"));
+        return getSession(serviceContext.getAuthId().orElseThrow(() -> new GcLoginException("Not logged in")));
+    }
+
+    /**
+     * The neutral account's session where the program has one, else the caller's.
+     */
+    protected GcSession getNeutralSession() {
+        return serviceContext.getNeutralAuthId().map(GcServiceSupport::getSession).orElseGet(this::getSession);
+    }
+
+    private static GcSession getSession(String authId) {
         return GcSessionsStore.get().getSession(authId).orElseThrow(() -> new GcLoginException("No session " + authId));
     }
 
@@ -70,7 +80,11 @@ public abstract class GcServiceSupport extends io.rennoria.gc.service.api.GcServ
      * Throws GcResponseErrorException when the site answers another status.
      */
     protected GcResponse executeRequest(GcRequest request, int expectedStatusCode) {
-        GcResponse response = executeRequest(request);
+        return executeRequest(getSession(), request, expectedStatusCode);
+    }
+
+    protected GcResponse executeRequest(GcSession session, GcRequest request, int expectedStatusCode) {
+        GcResponse response = session.executeRequest(request);
         if (response.getStatusCode() != expectedStatusCode) {
             throw new GcResponseErrorException(String.format("%s answered %d, expected %d", request, response.getStatusCode(), expectedStatusCode));
         }

@@ -22,6 +22,8 @@ public abstract class GcServicesTestSupport {
     public void startSite() throws Exception {
         site = GcSitesStandIn.start();
         System.setProperty("gc.site.url", site.getUrl());
+        System.setProperty("gc.geonames.url", site.getUrl() + "/geonames");
+        System.setProperty("gc.projectgc.url", site.getUrl() + "/projectgc");
         ApplicationConfig config = new ApplicationConfig();
         config.setOption("gc.db.url", "jdbc:h2:mem:" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
         database = new GcDbTopiaApplicationContext(config);

@@ -114,6 +114,12 @@ public class GcSitesStandIn {
                 answer = logs(find("caches", "code", params.get("code")));
             } else if (path.equals("/play/search")) {
                 answer = search(params);
+            } else if (path.startsWith("/geocache/")) {
+                answer = cachePage(user, find("caches", "code", path.substring(10)));
+            } else if (path.startsWith("/geonames/")) {
+                answer = geonames(path.substring(10), params);
+            } else if (path.matches("/projectgc/Challenges/[^/]+/check")) {
+                answer = checkChallenge(path.split("/")[3], params.get("profileName"));
             } else if (path.equals("/profile/")) {
                 answer = profile(params);
             } else if (path.startsWith("/api/proxy/web/v1/LogDrafts/images/") && method.equals("PATCH")) {
@@ -211,6 +217,66 @@ public class GcSitesStandIn {
         return ok(html(String.format("<span class=\"results-count\">%d</span>", caches.size())
                                + caches.stream().map(c -> String.format("<a class=\"cache\" data-code=\"%s\">%s</a>", s(c, "code"), esc(s(c, "name"))))
                 .collect(Collectors.joining())));
+    }
+
+    /**
+     * The cache page as the signed-in user sees it: with their corrected coordinates, if any.
+     */
+    private String[] cachePage(JsonObject user, JsonObject cache) {
+        if (cache == null) {
+            return new String[]{"404", html("No such cache")};
+        }
+        JsonObject position = cache;
+        if (user != null && cache.has("corrected") && cache.getAsJsonObject("corrected").has(s(user, "name"))) {
+            position = cache.getAsJsonObject("corrected").getAsJsonObject(s(user, "name"));
+        }
+        JsonObject owner = find("users", "id", s(cache, "owner"));
+        String type = Map.of("Traditional", "Traditional Cache", "Multi", "Multi-cache", "Unknown", "Unknown Cache").getOrDefault(s(cache, "type"), s(cache, "type"));
+        return ok(html(String.format("<span id=\"cacheName\">%s</span><span id=\"uxLatLon\" data-lat=\"%s\" data-lon=\"%s\"></span>"
+                                             + "<span id=\"cacheType\">%s</span><span id=\"difficulty\">%s</span><span id=\"terrain\">%s</span>"
+                                             + "<span id=\"container\">%s</span><a id=\"owner\" href=\"https://www.geocaching.com/profile/?id=%s\">%s</a>"
+                                             + "<span id=\"country\">%s</span><span id=\"state\">%s</span><span id=\"hidden\">%s</span><div id=\"hint\">%s</div>",
+                                     esc(s(cache, "name")), s(position, "lat"), s(position, "lon"), type, s(cache, "difficulty"), s(cache, "terrain"),
+                                     s(cache, "container"), s(owner, "id"), esc(s(owner, "name")), s(cache, "country"), s(cache, "state"), s(cache, "hidden"),
+                                     esc(s(cache, "hint")))));
+    }
+
+    /**
+     * Geonames: the French department (countrySubdivisionJSON) or the elevation (srtm1JSON) at a
+     * point, taken from the nearest cache of the data that has one.
+     */
+    private String[] geonames(String service, Map<String, String> params) {
+        if (!params.containsKey("username")) {
+            return new String[]{"401", "{\"status\": {\"message\": \"missing username\"}}"};
+        }
+        String property = service.equals("countrySubdivisionJSON") ? "district" : "elevation";
+        double lat = Double.parseDouble(params.get("lat"));
+        double lon = Double.parseDouble(params.get("lng"));
+        JsonObject nearest = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(c -> c.has(property))
+                .min(Comparator.comparingDouble(c -> Math.pow(c.get("lat").getAsDouble() - lat, 2) + Math.pow(c.get("lon").getAsDouble() - lon, 2)))
+                .orElseThrow();
+        return ok(property.equals("district")
+                          ? String.format("{\"countryCode\": \"FR\", \"adminCode2\": \"%s\"}", s(nearest, "district"))
+                          : String.format("{\"srtm1\": %s, \"lat\": %s, \"lng\": %s}", s(nearest, "elevation"), lat, lon));
+    }
+
+    /**
+     * Project-gc checker: the user meets the challenge when they have at least minFinds finds (on
+     * caches of the challenge's type, when it names one).
+     */
+    private String[] checkChallenge(String gcName, String userName) {
+        JsonObject challenge = find("challenges", "cache", gcName);
+        if (challenge == null) {
+            return new String[]{"404", "{\"status\": \"error\", \"message\": \"No checker for " + gcName + "\"}"};
+        }
+        long finds = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+                .filter(c -> !challenge.has("type") || s(challenge, "type").equals(s(c, "type")))
+                .flatMap(c -> StreamSupport.stream(c.getAsJsonArray("logs").spliterator(), false)).map(JsonElement::getAsJsonObject)
+                .filter(l -> s(l, "user").equals(userName) && s(l, "type").equals("Found it")).count();
+        int required = challenge.get("minFinds").getAsInt();
+        return ok(String.format("{\"status\": \"%s\", \"message\": \"%s has %d of the %d finds required\"}",
+                                finds >= required ? "success" : "fail", userName, finds, required));
     }
 
     private String[] logDraft(JsonObject user, String id, boolean delete) {
