@@ -10,8 +10,9 @@ import org.debux.webmotion.server.tools.OrderedList;
 public class GcRestMainHandler extends WebMotionMainHandler {
 
     /**
-     * Only these three executor handlers are returned, in this order. The controller instance must
-     * exist before parameters are injected, and injected values go through conversion afterwards.
+     * Only these executor handlers are returned, in this order. The controller instance must exist
+     * before parameters are injected, and injected values go through conversion afterwards; the
+     * result handler comes last.
      */
     @Override
     public OrderedList<Class<? extends WebMotionHandler>> getExecutorHandlers() {
@@ -23,7 +24,9 @@ public class GcRestMainHandler extends WebMotionMainHandler {
             // - Utilisation des objets injectés
             // - Conversion des objets (si besoin)
             ExecutorParametersInjectorHandler.class,
-            ExecutorParametersConvertorHandler.class
+            ExecutorParametersConvertorHandler.class,
+            // - Rendu du résultat de la méthode (WebMotion 2.3.3)
+            GcRestResultHandler.class
         );
     }
 }

@@ -4,11 +4,14 @@ import com.google.gson.Gson;
 
 import io.rennoria.gc.model.GcDto;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.util.Arrays;
 
 import org.apache.commons.beanutils.converters.AbstractConverter;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.debux.webmotion.server.WebMotionUtils;
 import org.debux.webmotion.server.call.Call;
 import org.debux.webmotion.server.handler.ExecutorParametersInjectorHandler;
 import org.debux.webmotion.server.mapping.Mapping;
@@ -31,12 +34,16 @@ public class GcDtoInjector extends AbstractConverter implements ExecutorParamete
     }
 
     @Override
-    public Object getValue(Mapping mapping, Call call, String name, Class<?> type, Type generic) {
+    public Object getValue(Mapping mapping, Call call, Class<?> type, Type generic) {
         GcDto observeDto = null;
         if (GcDto.class.isAssignableFrom(type)) {
+            // WebMotion 2.3.3 does not give the parameter's name: it is the one of the action's
+            // parameter of this type.
+            Method method = call.getCurrent().getMethod();
+            String name = WebMotionUtils.getParameterNames(mapping, method)[Arrays.asList(method.getParameterTypes()).indexOf(type)];
             // Expects the named parameter to be present with a String[] value. Only the first
             // element is parsed as JSON, and any extra values are ignored.
-            Call.ParameterTree parameterTree = call.getParameterTree().getObject().get(name);
+            Call.ParameterTree parameterTree = call.getParameterTree().getTree().get(name);
             String gsonContent = ((String[]) parameterTree.getValue())[0];
             // Parses against the generic type, so parameterized DTOs keep their type arguments.
             observeDto = gson.fromJson(gsonContent, generic);
