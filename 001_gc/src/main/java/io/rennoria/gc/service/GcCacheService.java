@@ -358,7 +358,7 @@ public class GcCacheService extends GcServiceSupport implements io.rennoria.gc.s
 
     /**
      * Creates or updates the stored cache of the model's code; its owner is loaded through
-     * GcUserLoader.
+     * GcUserLoader. The site's page gives no district nor elevation: stored ones are kept.
      */
     private io.rennoria.gc.db.entity.GcCache store(GcDbTopiaPersistenceContext context, GcCache model) {
         io.rennoria.gc.db.entity.GcCache cache = find(context, model.getGcName());
@@ -379,8 +379,12 @@ public class GcCacheService extends GcServiceSupport implements io.rennoria.gc.s
         cache.setOwner(model.getOwner() == null ? null : new GcUserLoader(getSession(), context, false).load(String.valueOf(model.getOwner().getUserId())));
         cache.setCountry(model.getCountry());
         cache.setState(model.getState());
-        cache.setDistrict(model.getDistrict());
-        cache.setElevation(model.getElevation());
+        if (model.getDistrict() != null) {
+            cache.setDistrict(model.getDistrict());
+        }
+        if (model.getElevation() != null) {
+            cache.setElevation(model.getElevation());
+        }
         cache.setHint(model.getHint());
         cache.setShortDesc(model.getShortDescription());
         cache.setLongDesc(model.getLongDescription());

@@ -109,6 +109,7 @@ public class GcCacheServiceTest extends GcServicesTestSupport {
         service.getCacheFromGcName("GC1A004");
         Assert.assertEquals(Map.of("GC1A001", GcDistrict.Ille_et_Vilaine, "GC1A003", GcDistrict.Bouches_du_Rhone), service.acquireDistricts("demo"));
         Assert.assertEquals(2, service.updateDistricts("demo"));
+        service.reloadCache("GC1A001");
         Assert.assertEquals(Map.of(), service.acquireDistricts("demo"));
         Assert.assertEquals(Integer.valueOf(150), service.acquireElevations("demo").get("GC1A004"));
         Assert.assertEquals(3, service.updateElevations("demo"));

@@ -1,0 +1,8 @@
+package io.rennoria.gc.rest.client.v1;
+
+/**
+ * Concrete client. Its simple name yields the request prefix LoginService/.
+ */
+public class LoginServiceRestClient extends GeneratedLoginServiceRestClient {
+
+}
