@@ -12,6 +12,9 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
 
 /**
  * Main frame of a desktop app: its title, the content panel built from the model, and the login
@@ -90,6 +93,28 @@ public abstract class GcApplicationUISupport<C extends GcConfig, X extends GcApp
         config.setLogin(login.getText());
         config.setPassword(new String(password.getPassword()));
         return true;
+    }
+
+    /**
+     * Runs the action on every change of the field's text.
+     */
+    public static void onTextChange(JTextComponent field, Runnable action) {
+        field.getDocument().addDocumentListener(new DocumentListener() {
+            @Override
+            public void insertUpdate(DocumentEvent e) {
+                action.run();
+            }
+
+            @Override
+            public void removeUpdate(DocumentEvent e) {
+                action.run();
+            }
+
+            @Override
+            public void changedUpdate(DocumentEvent e) {
+                action.run();
+            }
+        });
     }
 
     public JFrame getFrame() {

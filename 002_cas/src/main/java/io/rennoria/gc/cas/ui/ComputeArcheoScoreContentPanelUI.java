@@ -5,6 +5,7 @@ import io.rennoria.gc.cas.actions.GpxLoadAction;
 import io.rennoria.gc.model.GcArcheoLog;
 import io.rennoria.gc.service.GcLogService;
 import io.rennoria.gc.service.GpxService;
+import io.rennoria.gc.ui.GcApplicationUISupport;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -25,8 +26,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -76,22 +75,7 @@ public class ComputeArcheoScoreContentPanelUI extends JPanel {
         add(form, BorderLayout.NORTH);
         add(new JScrollPane(new JList<>(archeoLogs)), BorderLayout.CENTER);
         apply.addActionListener(e -> apply());
-        archeoUser.getDocument().addDocumentListener(new DocumentListener() {
-            @Override
-            public void insertUpdate(DocumentEvent e) {
-                updateApply();
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                updateApply();
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
-                updateApply();
-            }
-        });
+        GcApplicationUISupport.onTextChange(archeoUser, this::updateApply);
         updateApply();
     }
 

@@ -7,6 +7,7 @@ import io.rennoria.gc.lfn.actions.SelectAllFavoritesAction;
 import io.rennoria.gc.lfn.actions.SelectAllFieldNotesAction;
 import io.rennoria.gc.lfn.actions.SendLogsAction;
 import io.rennoria.gc.model.GcFieldNote;
+import io.rennoria.gc.ui.GcApplicationUISupport;
 
 import java.awt.BorderLayout;
 import java.io.File;
@@ -20,8 +21,6 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 
 /**
  * The field notes table, the log text (offered again from the last one sent), the actions and
@@ -69,22 +68,7 @@ public class LogFieldNotesContentPanelUI extends JPanel {
         add(new JScrollPane(fieldNotesTable), BorderLayout.CENTER);
         add(south, BorderLayout.SOUTH);
         model.addTableModelListener(e -> updateApply());
-        logText.getDocument().addDocumentListener(new DocumentListener() {
-            @Override
-            public void insertUpdate(DocumentEvent e) {
-                updateApply();
-            }
-
-            @Override
-            public void removeUpdate(DocumentEvent e) {
-                updateApply();
-            }
-
-            @Override
-            public void changedUpdate(DocumentEvent e) {
-                updateApply();
-            }
-        });
+        GcApplicationUISupport.onTextChange(logText, this::updateApply);
         updateApply();
     }
 
