@@ -106,9 +106,7 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
         String gcName = doc.select("h1[class='muted'] > a").attr("href").split("/")[2];
         String date = doc.select("input[id='LogDate']").attr("value");
         String ownerName = doc.select("h1[class='muted'] > a:nth-child(2)").text();
-        // Uses the text before the first space with commas removed, e.g. "1,234 x" gives 1234;
-        // non-numeric text throws NumberFormatException.
-        int cacheCount = Integer.valueOf(doc.select("span[class='cache-count']").text().split(" ")[0].replace(",", ""));
+        int cacheCount = cacheCount(doc);
 
         log.debug("LogId: " + logId);
         log.debug("GcName: " + gcName);
@@ -218,8 +216,15 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
     @Override
     public String computeCommon(String common) {
         Document doc = executeRequest(forGet(URL_GET_FIELD_NOTES).build(), 200).getResponseAsHtml();
-        int cacheCount = Integer.valueOf(doc.select("span[class='cache-count']").text().split(" ")[0].replace(",", ""));
-        return getLogText(common, "", cacheCount);
+        return getLogText(common, "", cacheCount(doc));
+    }
+
+    /**
+     * The account's finds shown on a page: the text before the first space with commas removed,
+     * e.g. "1,234 x" gives 1234; non-numeric text throws NumberFormatException.
+     */
+    private static int cacheCount(Document doc) {
+        return Integer.valueOf(doc.select("span[class='cache-count']").text().split(" ")[0].replace(",", ""));
     }
 
     /**

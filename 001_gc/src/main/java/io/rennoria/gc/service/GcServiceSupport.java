@@ -72,10 +72,6 @@ public abstract class GcServiceSupport extends io.rennoria.gc.service.api.GcServ
         return getSession().forDelete(url);
     }
 
-    protected GcResponse executeRequest(GcRequest request) {
-        return getSession().executeRequest(request);
-    }
-
     /**
      * Throws GcResponseErrorException when the site answers another status.
      */
