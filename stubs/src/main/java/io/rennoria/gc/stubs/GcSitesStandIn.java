@@ -25,6 +25,7 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 /**
@@ -195,7 +196,7 @@ public class GcSitesStandIn {
      * The cache's logs, newest first, after its hidden date.
      */
     private String[] logs(JsonObject cache) {
-        List<JsonObject> logs = StreamSupport.stream(cache.getAsJsonArray("logs").spliterator(), false).map(JsonElement::getAsJsonObject)
+        List<JsonObject> logs = objects(cache.getAsJsonArray("logs"))
                 .sorted(Comparator.comparing((JsonObject l) -> s(l, "date")).reversed()).collect(Collectors.toList());
         return ok(html(String.format("<span class=\"hidden-date\">%s</span><table class=\"LogsTable\">%s</table>", s(cache, "hidden"),
                                      logs.stream().map(l -> String.format("<tr class=\"log\" data-code=\"%s\"><td class=\"type\">%s</td><td class=\"date\">%s</td>"
@@ -209,7 +210,7 @@ public class GcSitesStandIn {
      * type, difficulty and terrain (ratings); the count comes first.
      */
     private String[] search(Map<String, String> params) {
-        List<JsonObject> caches = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+        List<JsonObject> caches = objects(data.getAsJsonArray("caches"))
                 .filter(c -> !params.containsKey("owner") || params.get("owner").equals(s(find("users", "id", s(c, "owner")), "name")))
                 .filter(c -> List.of("country", "state", "type", "difficulty", "terrain").stream()
                         .allMatch(criterion -> !params.containsKey(criterion) || params.get(criterion).equals(s(c, criterion))))
@@ -252,7 +253,7 @@ public class GcSitesStandIn {
         String property = service.equals("countrySubdivisionJSON") ? "district" : "elevation";
         double lat = Double.parseDouble(params.get("lat"));
         double lon = Double.parseDouble(params.get("lng"));
-        JsonObject nearest = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+        JsonObject nearest = objects(data.getAsJsonArray("caches"))
                 .filter(c -> c.has(property))
                 .min(Comparator.comparingDouble(c -> Math.pow(c.get("lat").getAsDouble() - lat, 2) + Math.pow(c.get("lon").getAsDouble() - lon, 2)))
                 .orElseThrow();
@@ -270,9 +271,9 @@ public class GcSitesStandIn {
         if (challenge == null) {
             return new String[]{"404", "{\"status\": \"error\", \"message\": \"No checker for " + gcName + "\"}"};
         }
-        long finds = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false).map(JsonElement::getAsJsonObject)
+        long finds = objects(data.getAsJsonArray("caches"))
                 .filter(c -> !challenge.has("type") || s(challenge, "type").equals(s(c, "type")))
-                .flatMap(c -> StreamSupport.stream(c.getAsJsonArray("logs").spliterator(), false)).map(JsonElement::getAsJsonObject)
+                .flatMap(c -> objects(c.getAsJsonArray("logs")))
                 .filter(l -> s(l, "user").equals(userName) && s(l, "type").equals("Found it")).count();
         int required = challenge.get("minFinds").getAsInt();
         return ok(String.format("{\"status\": \"%s\", \"message\": \"%s has %d of the %d finds required\"}",
@@ -304,9 +305,7 @@ public class GcSitesStandIn {
 
     private String[] attachImage(String imageGuid, String logCode) {
         JsonObject image = find("images", "guid", imageGuid);
-        JsonObject log = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false)
-                .flatMap(c -> StreamSupport.stream(c.getAsJsonObject().getAsJsonArray("logs").spliterator(), false))
-                .map(JsonElement::getAsJsonObject).filter(l -> s(l, "code").equals(logCode)).findFirst().orElse(null);
+        JsonObject log = objects(data.getAsJsonArray("caches")).flatMap(c -> objects(c.getAsJsonArray("logs"))).filter(l -> s(l, "code").equals(logCode)).findFirst().orElse(null);
         if (image == null || log == null) {
             return new String[]{"404", "No image " + imageGuid + " or log " + logCode};
         }
@@ -342,9 +341,7 @@ public class GcSitesStandIn {
     }
 
     private String cacheCount(JsonObject user) {
-        long finds = StreamSupport.stream(data.getAsJsonArray("caches").spliterator(), false)
-                .flatMap(c -> StreamSupport.stream(c.getAsJsonObject().getAsJsonArray("logs").spliterator(), false))
-                .map(JsonElement::getAsJsonObject)
+        long finds = objects(data.getAsJsonArray("caches")).flatMap(c -> objects(c.getAsJsonArray("logs")))
                 .filter(l -> s(l, "user").equals(s(user, "name")) && s(l, "type").equals("Found it")).count();
         return String.format("<span class=\"cache-count\">%,d Finds</span>", finds);
     }
@@ -444,7 +441,11 @@ public class GcSitesStandIn {
     }
 
     private static String each(JsonArray array, java.util.function.Function<JsonObject, String> toHtml) {
-        return array == null ? "" : StreamSupport.stream(array.spliterator(), false).map(e -> toHtml.apply(e.getAsJsonObject())).collect(Collectors.joining());
+        return array == null ? "" : objects(array).map(toHtml).collect(Collectors.joining());
+    }
+
+    private static Stream<JsonObject> objects(JsonArray array) {
+        return StreamSupport.stream(array.spliterator(), false).map(JsonElement::getAsJsonObject);
     }
 
     static String s(JsonObject object, String property) {
