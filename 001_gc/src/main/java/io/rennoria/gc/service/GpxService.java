@@ -48,24 +48,24 @@ public class GpxService extends GcServiceSupport implements io.rennoria.gc.servi
             cache.setHidden(wpt.select("time").text().split("T")[0]);
             Element extension = wpt.selectFirst("groundspeak|cache");
             if (extension != null) {
-                cache.setName(extension.select("groundspeak|name").text());
-                cache.setCacheType(orNull(() -> GcCacheType.ofGpxName(extension.select("groundspeak|type").text())));
-                cache.setDifficulty(orNull(() -> GcDifficulty.ofRating(extension.select("groundspeak|difficulty").text())));
-                cache.setTerrain(orNull(() -> GcTerrain.ofRating(extension.select("groundspeak|terrain").text())));
-                cache.setContainer(extension.select("groundspeak|container").text());
-                Element ownerElement = extension.selectFirst("groundspeak|owner");
+                cache.setName(extension.select("> groundspeak|name").text());
+                cache.setCacheType(orNull(() -> GcCacheType.ofGpxName(extension.select("> groundspeak|type").text())));
+                cache.setDifficulty(orNull(() -> GcDifficulty.ofRating(extension.select("> groundspeak|difficulty").text())));
+                cache.setTerrain(orNull(() -> GcTerrain.ofRating(extension.select("> groundspeak|terrain").text())));
+                cache.setContainer(extension.select("> groundspeak|container").text());
+                Element ownerElement = extension.selectFirst("> groundspeak|owner");
                 if (ownerElement != null) {
                     GcUser owner = new GcUser();
                     owner.setName(ownerElement.text());
                     owner.setUserId(Integer.parseInt(ownerElement.attr("id")));
                     cache.setOwner(owner);
                 }
-                String country = extension.select("groundspeak|country").text();
+                String country = extension.select("> groundspeak|country").text();
                 cache.setCountry(orNull(() -> GcCountry.of(country)));
-                cache.setState(orNull(() -> GcState.of(country + ": " + extension.select("groundspeak|state").text())));
-                cache.setHint(extension.select("groundspeak|encoded_hints").text());
-                cache.setShortDescription(extension.select("groundspeak|short_description").text());
-                cache.setLongDescription(extension.select("groundspeak|long_description").text());
+                cache.setState(orNull(() -> GcState.of(country + ": " + extension.select("> groundspeak|state").text())));
+                cache.setHint(extension.select("> groundspeak|encoded_hints").text());
+                cache.setShortDescription(extension.select("> groundspeak|short_description").text());
+                cache.setLongDescription(extension.select("> groundspeak|long_description").text());
             }
             caches.add(cache);
         }

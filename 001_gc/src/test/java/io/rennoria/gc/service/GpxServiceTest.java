@@ -24,7 +24,11 @@ public class GpxServiceTest {
             + "<groundspeak:type>Traditional Cache</groundspeak:type><groundspeak:container>Small</groundspeak:container>\n"
             + "<groundspeak:difficulty>1.5</groundspeak:difficulty><groundspeak:terrain>2</groundspeak:terrain>\n"
             + "<groundspeak:country>France</groundspeak:country><groundspeak:state>Bretagne</groundspeak:state>\n"
-            + "<groundspeak:encoded_hints>Under the stone</groundspeak:encoded_hints></groundspeak:cache></wpt>\n"
+            + "<groundspeak:encoded_hints>Under the stone</groundspeak:encoded_hints>\n"
+            + "<groundspeak:logs><groundspeak:log id=\"7\"><groundspeak:date>2019-05-04T19:00:00</groundspeak:date><groundspeak:type>Found it</groundspeak:type>\n"
+            + "<groundspeak:finder id=\"1001\">alice</groundspeak:finder><groundspeak:text>TFTC</groundspeak:text></groundspeak:log></groundspeak:logs>\n"
+            + "<groundspeak:travelbugs><groundspeak:travelbug id=\"9\" ref=\"TB1A001\"><groundspeak:name>Blue whale</groundspeak:name></groundspeak:travelbug></groundspeak:travelbugs>\n"
+            + "</groundspeak:cache></wpt>\n"
             + "<wpt lat=\"43.2965\" lon=\"5.3698\"><time>2018-01-01T00:00:00</time><name>GC1A003</name></wpt>\n"
             + "</gpx>\n";
 

@@ -80,11 +80,9 @@ public class SnapshotRectangleRunner {
 
         log.info(String.format("Step 4: Zip results from: %s", model.getPath()));
 
+        // The zip is written before the constructor returns: no window event to wait for, whose
+        // notify could come before the wait.
         frame = new ZipResultsFrame(model, windowAdapter);
-
-        synchronized (lock) {
-            lock.wait();
-        }
 
         if (!frame.isAccepted()) {
             throw new IllegalStateException("You did cancel something, goodbye.");

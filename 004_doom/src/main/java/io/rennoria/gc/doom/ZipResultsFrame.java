@@ -54,6 +54,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         JPanel p1 = new JPanel();
         p1.add(new JLabel("Time to play (in minutes)"));
         JComboBox<Integer> timeToPlayEditor = new JComboBox<>(new Integer[]{
+                1,
                 2,
                 5,
                 10,
@@ -75,6 +76,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         JPanel p11 = new JPanel();
         p11.add(new JLabel("Delay between each snapshot (in milliseconds)"));
         JComboBox<Integer> delayEditor = new JComboBox<>(new Integer[]{
+                100,
                 200,
                 300,
                 400,
@@ -109,8 +111,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         log.info("Timer nb steps: " + model.getNbSteps());
 
         // Only the showing is deferred. The zip itself runs on the calling thread, so the
-        // constructor returns after the archive is written and the frame disposed. That disposal
-        // fires windowClosed, which wakes the runner.
+        // constructor returns after the archive is written and the frame disposed.
         SwingUtilities.invokeLater(() -> {
             setVisible(true);
         });

@@ -1,12 +1,18 @@
 package io.rennoria.gc.doom;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.WindowAdapter;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import javax.swing.JComboBox;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -18,21 +24,23 @@ public class SnapshotRectangleJobTest {
         Path tmp = Files.createTempDirectory("doom");
         GcDoomConfig config = new GcDoomConfig();
         config.get().parse("--option", "gc.doom.temporaryDirectory", tmp.toString(),
-                           "--option", "gc.doom.millisecondsDelay", "200");
+                           "--option", "gc.doom.millisecondsDelay", "100", "--option", "gc.doom.minutesToPlay", "1");
 
         SnapshotRectangleModel model = SnapshotRectangleModel.create(config)
                 .setZone(new Rectangle(10, 20, 30, 40))
                 .build();
-        Assert.assertEquals(tmp.resolve("zone-10-20-30-40---200"), model.getPath());
+        Assert.assertEquals(tmp.resolve("zone-10-20-30-40---100"), model.getPath());
         Files.createDirectories(model.getPath());
 
         RunSnapshotFrame run = new RunSnapshotFrame(model, new WindowAdapter() {});
+        Assert.assertEquals(List.of(1, 100), shownValues(run));
         Thread.sleep(1500);
         run.dispose();
         long captures = Files.list(model.getPath()).filter(p -> p.toString().endsWith(".png")).count();
         Assert.assertTrue("captures: " + captures, captures >= 3);
 
         ZipResultsFrame zip = new ZipResultsFrame(model, new WindowAdapter() {});
+        Assert.assertEquals(List.of(1, 100), shownValues(zip));
         Assert.assertTrue(zip.isAccepted());
         Assert.assertEquals(tmp, model.getZipPath().getParent());
         Assert.assertFalse(Files.exists(model.getPath()));
@@ -42,5 +50,20 @@ public class SnapshotRectangleJobTest {
             Assert.assertTrue(entry.getName().endsWith(".png"));
             Assert.assertTrue(entry.getSize() > 0);
         }
+    }
+
+    /**
+     * The values the frame's read-only lists show.
+     */
+    private static List<Object> shownValues(Container container) {
+        List<Object> values = new ArrayList<>();
+        for (Component component : container.getComponents()) {
+            if (component instanceof JComboBox) {
+                values.add(((JComboBox<?>) component).getSelectedItem());
+            } else if (component instanceof Container) {
+                values.addAll(shownValues((Container) component));
+            }
+        }
+        return values;
     }
 }

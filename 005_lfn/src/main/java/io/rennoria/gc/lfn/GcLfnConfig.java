@@ -16,6 +16,7 @@ public class GcLfnConfig extends GeneratedGcLfnConfig implements GcConfig {
         try {
             // Replaces any earlier file content, using the platform default charset; an I/O
             // failure is rethrown unchecked.
+            getLogFile().getParentFile().mkdirs();
             Files.write(getLogFile().toPath(), logText.getBytes());
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -1,7 +1,6 @@
 package io.rennoria.gc.lfn;
 
 import io.rennoria.gc.lfn.actions.ResetFavoriteAction;
-import io.rennoria.gc.lfn.actions.ResetFieldNoteAction;
 import io.rennoria.gc.lfn.actions.SelectAllFavoritesAction;
 import io.rennoria.gc.lfn.actions.SelectAllFieldNotesAction;
 import io.rennoria.gc.lfn.actions.SendLogsAction;
@@ -11,12 +10,15 @@ import io.rennoria.gc.model.GcFieldNote;
 import io.rennoria.gc.stubs.GcSitesStandIn;
 import io.rennoria.gc.ui.GcApplicationContext;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.Action;
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
+import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -37,7 +39,7 @@ public class LogFieldNotesUITest {
     public void setUp() throws Exception {
         site = GcSitesStandIn.start();
         System.setProperty("gc.site.url", site.getUrl());
-        dataDirectory = Files.createTempDirectory("lfn");
+        dataDirectory = Files.createTempDirectory("lfn").resolve("new");
         GcLfnConfig config = new GcLfnConfig();
         config.get().parse("--option", "gc.login", "alice", "--option", "gc.password", "secret", "--option", "gc.autoLogin", "true",
                            "--option", "gc.dataDirectory", dataDirectory.toString());
@@ -55,14 +57,18 @@ public class LogFieldNotesUITest {
     }
 
     @Test
-    public void selectAndFavoriteActionsSetEveryNote() {
+    public void selectAndFavoriteActionsSetEveryNote() throws Exception {
         new SelectAllFieldNotesAction(ui).actionPerformed(null);
         new SelectAllFavoritesAction(ui).actionPerformed(null);
         for (GcFieldNote note : ui.getModel()) {
             Assert.assertTrue(note.isSelected() && note.isFavorite());
         }
         new ResetFavoriteAction(ui).actionPerformed(null);
-        new ResetFieldNoteAction(ui).actionPerformed(null);
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = ui.getContentPanel().getFieldNotesTable();
+            table.requestFocusInWindow();
+            table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+        });
         for (GcFieldNote note : ui.getModel()) {
             Assert.assertFalse(note.isSelected() || note.isFavorite());
         }

@@ -8,7 +8,8 @@ import java.util.function.Supplier;
 
 /**
  * Stand-in for the maker's java4all library (not served): builds a request to one URL. Parameter
- * values are sent as their text; the auth token goes as "Authorization: Bearer <token>".
+ * values are sent as their text, a null one not at all; the auth token goes as
+ * "Authorization: Bearer <token>".
  */
 public class HRequestBuilder {
 
@@ -30,7 +31,9 @@ public class HRequestBuilder {
     }
 
     public HRequestBuilder addParameter(String name, Object value) {
-        parameters.put(name, String.valueOf(value));
+        if (value != null) {
+            parameters.put(name, String.valueOf(value));
+        }
         return this;
     }
 

@@ -21,6 +21,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.ToolTipManager;
 
 /**
  * The field notes table, the log text (offered again from the last one sent), the actions and
@@ -42,6 +43,9 @@ public class LogFieldNotesContentPanelUI extends JPanel {
         super(new BorderLayout());
         this.model = model;
         fieldNotesTable = new JTable(model);
+        // The tooltip manager takes ctrl F1 on the focused table; the table shows no tooltips, so
+        // ctrl F1 is left to ResetFieldNoteAction.
+        ToolTipManager.sharedInstance().unregisterComponent(fieldNotesTable);
         File lastLogText = ui.getApplicationContext().getConfig().getLogFile();
         try {
             if (lastLogText != null && lastLogText.exists()) {

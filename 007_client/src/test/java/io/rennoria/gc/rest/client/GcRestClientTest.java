@@ -142,6 +142,7 @@ public class GcRestClientTest {
         Files.writeString(gpx, "<gpx version=\"1.0\"><wpt lat=\"1\" lon=\"2\"><name>GC1A003</name></wpt></gpx>");
         Assert.assertEquals(Set.of("GC1A003"), context.newService(GpxService.class).getGcNames(gpx.toFile()));
         Assert.assertFalse(context.newService(GcUserService.class).getUser("nobody").isPresent());
+        context.newCacheService().computeCountryStats(GcCountry.France, null, null);
         Assert.assertEquals(GcCountry.France, context.newCacheService().getCountryStats(GcCountry.France, false).getCountry());
 
         LoginService login = context.newService(LoginService.class);
