@@ -34,15 +34,10 @@ public enum GcDifficulty implements GcReferential {
      * The rating as the site writes it: 1.5, 2, ...
      */
     public String rating() {
-        return code % 10 == 0 ? String.valueOf(code / 10) : String.format("%d.5", code / 10);
+        return GcReferential.rating(code);
     }
 
     public static GcDifficulty ofRating(String rating) {
-        for (GcDifficulty value : values()) {
-            if (value.rating().equals(rating) || value.rating().concat(".0").equals(rating)) {
-                return value;
-            }
-        }
-        throw new IllegalStateException(String.format("Can't find %s for rating: %s", GcDifficulty.class.getSimpleName(), rating));
+        return GcReferential.ofRating(rating, values());
     }
 }
