@@ -92,16 +92,16 @@ class DetectRectangleFrame extends JFrame implements SnapshotRectangleRunner.Acc
 
             // Runs on plain moves as well as drags, so the zone follows the pointer between press
             // and release. Example: press at (100, 50) and pointer at (400, 250) give
-            // Rectangle(100, 50, 300, 200).
+            // Rectangle(100, 50, 300, 200), and so do press and pointer the other way round.
             private void updateSelectedZone(MouseEvent e) {
                 lastEvent = Pair.of(e.getX(), e.getY());
                 if (firstEvent != null) {
 
-                    Integer x = firstEvent.getKey();
-                    Integer y = firstEvent.getRight();
-                    Integer xprime = lastEvent.getKey();
+                    Integer x = Math.min(firstEvent.getKey(), lastEvent.getKey());
+                    Integer y = Math.min(firstEvent.getRight(), lastEvent.getRight());
+                    Integer xprime = Math.max(firstEvent.getKey(), lastEvent.getKey());
                     int width = xprime - x;
-                    Integer yprime = lastEvent.getRight();
+                    Integer yprime = Math.max(firstEvent.getRight(), lastEvent.getRight());
                     int height = yprime - y;
                     zone = new Rectangle(x, y, width, height);
                     log.debug(String.format("rectangle: %s", zone));

@@ -116,7 +116,7 @@ public class SnapshotRectangleModel {
         if (zipPath == null) {
             // The zip sits beside the capture directory. Its name adds the starting time to minute
             // precision.
-            zipPath = path.getParent().resolve(String.format("%s__%s.zip", path.toFile().getName(), new SimpleDateFormat("dd-MM-yyy-hh-mm").format(getStartingTime())));
+            zipPath = path.getParent().resolve(String.format("%s__%s.zip", path.toFile().getName(), new SimpleDateFormat("dd-MM-yyy-HH-mm").format(getStartingTime())));
         }
         return zipPath;
     }

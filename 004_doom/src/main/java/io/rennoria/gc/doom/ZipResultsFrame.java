@@ -110,8 +110,9 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         log.info("Timer end time: " + model.getEndingTime());
         log.info("Timer nb steps: " + model.getNbSteps());
 
-        // Only the showing is deferred. The zip itself runs on the calling thread, so the
-        // constructor returns after the archive is written and the frame disposed.
+        // The showing is deferred, and so is the dispose, queued after it so that it never shows
+        // the frame again. The zip itself runs on the calling thread, so the constructor returns
+        // after the archive is written.
         SwingUtilities.invokeLater(() -> {
             setVisible(true);
         });
@@ -123,7 +124,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         } catch (IOException e) {
             throw new IllegalStateException("Can't zip results.", e);
         }
-        dispose();
+        SwingUtilities.invokeLater(this::dispose);
     }
 
     private void run() throws IOException {

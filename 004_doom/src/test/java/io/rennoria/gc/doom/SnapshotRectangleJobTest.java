@@ -3,6 +3,7 @@ package io.rennoria.gc.doom;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,6 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -39,7 +41,13 @@ public class SnapshotRectangleJobTest {
         long captures = Files.list(model.getPath()).filter(p -> p.toString().endsWith(".png")).count();
         Assert.assertTrue("captures: " + captures, captures >= 3);
 
-        ZipResultsFrame zip = new ZipResultsFrame(model, new WindowAdapter() {});
+        // Built on the event thread, as Swing frames may be: once the zip is done, the frame is not
+        // shown again.
+        ZipResultsFrame[] zipFrame = new ZipResultsFrame[1];
+        SwingUtilities.invokeAndWait(() -> zipFrame[0] = new ZipResultsFrame(model, new WindowAdapter() {}));
+        SwingUtilities.invokeAndWait(() -> { });
+        ZipResultsFrame zip = zipFrame[0];
+        Assert.assertFalse(zip.isDisplayable());
         Assert.assertEquals(List.of(1, 100), shownValues(zip));
         Assert.assertTrue(zip.isAccepted());
         Assert.assertEquals(tmp, model.getZipPath().getParent());
@@ -50,6 +58,19 @@ public class SnapshotRectangleJobTest {
             Assert.assertTrue(entry.getName().endsWith(".png"));
             Assert.assertTrue(entry.getSize() > 0);
         }
+    }
+
+    @Test
+    public void zoneDraggedUpAndLeftStartsAtTheReleasePoint() throws Exception {
+        GcDoomConfig config = new GcDoomConfig();
+        config.get().parse();
+        SnapshotRectangleModel.Builder builder = SnapshotRectangleModel.create(config);
+        DetectRectangleFrame frame = new DetectRectangleFrame(builder, new WindowAdapter() {});
+        frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_PRESSED, 0, 0, 400, 300, 1, false, MouseEvent.BUTTON1));
+        frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_DRAGGED, 0, 0, 100, 250, 1, false, MouseEvent.BUTTON1));
+        frame.dispatchEvent(new MouseEvent(frame, MouseEvent.MOUSE_RELEASED, 0, 0, 100, 250, 1, false, MouseEvent.BUTTON1));
+        SwingUtilities.invokeAndWait(frame::dispose);
+        Assert.assertEquals(new Rectangle(100, 250, 300, 50), builder.build().getZone());
     }
 
     /**
