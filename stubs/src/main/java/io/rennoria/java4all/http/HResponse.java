@@ -3,6 +3,7 @@ package io.rennoria.java4all.http;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -33,6 +34,13 @@ public class HResponse {
     }
 
     public <T> T toJson(Class<T> type) {
+        return gson.fromJson(body, type);
+    }
+
+    /**
+     * For a generic type, such as a map, whose arguments a class cannot give.
+     */
+    public <T> T toJson(Type type) {
         return gson.fromJson(body, type);
     }
 

@@ -16,6 +16,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.Generated;
 
@@ -116,12 +118,15 @@ public class GcRestApiServiceGenerator {
             if (indexOf > -1) {
                 String mainType = genericReturnType.substring(0, indexOf);
                 String genericType = genericReturnType.substring(indexOf + 1, genericReturnType.length() - 1);
+                // Each qualified name among the arguments, nested ones included, is imported and
+                // replaced by the name the import gives; brackets, commas and spaces stay as written.
+                Matcher matcher = Pattern.compile("[\\w$]+(\\.[\\w$]+)+").matcher(genericType);
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String simpleType : genericType.split(",")) {
-                    stringBuilder.append(", ").append(importManager.importType(simpleType));
+                while (matcher.find()) {
+                    matcher.appendReplacement(stringBuilder, Matcher.quoteReplacement(importManager.importType(matcher.group())));
                 }
-                // substring(2) drops the leading ", " added before the first argument.
-                this.returnType = importManager.importType(mainType) + "<" + stringBuilder.substring(2) + ">";
+                matcher.appendTail(stringBuilder);
+                this.returnType = importManager.importType(mainType) + "<" + stringBuilder + ">";
             } else {
                 this.returnType = importManager.importType(genericReturnType);
             }

@@ -25,6 +25,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.annotation.Generated;
 
@@ -146,14 +148,18 @@ public class GcRestClientServiceGenerator {
             if (indexOf > -1) {
                 String mainType = genericReturnType.substring(0, indexOf);
                 String genericType = genericReturnType.substring(indexOf + 1, genericReturnType.length() - 1);
+                // Each qualified name among the arguments, nested ones included, is imported and
+                // replaced by the name the import gives; brackets, commas and spaces stay as written.
+                Matcher matcher = Pattern.compile("[\\w$]+(\\.[\\w$]+)+").matcher(genericType);
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String simpleType : genericType.split(",")) {
-                    stringBuilder.append(", ").append(importManager.importType(simpleType));
+                while (matcher.find()) {
+                    matcher.appendReplacement(stringBuilder, Matcher.quoteReplacement(importManager.importType(matcher.group())));
                 }
+                matcher.appendTail(stringBuilder);
                 simpleReturnType = importManager.importType(mainType);
-                // Drops the leading ", "; from here genericReturnType holds the imported argument
-                // names, which the Set case compares against.
-                genericReturnType = stringBuilder.substring(2);
+                // From here genericReturnType holds the imported argument names, which the Set case
+                // compares against.
+                genericReturnType = stringBuilder.toString();
                 returnType = simpleReturnType + "<" + genericReturnType.trim() + ">";
             } else {
                 simpleReturnType = returnType = importManager.importType(genericReturnType);
@@ -199,11 +205,13 @@ public class GcRestClientServiceGenerator {
                     case "int":
                         returnTransformation = ".toInt()";
                         break;
-                    // Map is read through the raw class, so its generic arguments are not used for
-                    // conversion.
-                    case "Map":
-                        returnTransformation = ".toJson(Map.class)";
+                    // A map is read with its full generic type too, so its values get their own
+                    // types.
+                    case "Map": {
+                        importManager.importType(TypeToken.class);
+                        returnTransformation = ".toJson(new TypeToken<" + returnType + ">() { }.getType())";
                         break;
+                    }
                     // An anonymous TypeToken subclass keeps the full generic type at runtime,
                     // which Gson needs to build the right element types.
                     case "List": {

@@ -527,9 +527,10 @@ public enum GcState implements GcReferential {
         // Each whitespace character, colon, hyphen, apostrophe, slash and parenthesis becomes one
         // underscore. "United States: New York" becomes United_States__New_York, and "Italy: Valle
         // d'Aosta" becomes Italy__Valle_d_Aosta. Consecutive spaces produce consecutive
-        // underscores and then fail to match. A null argument throws NullPointerException at
-        // trim().
-        name = name.trim().replaceAll("\\s", "_")
+        // underscores and then fail to match. Only leading whitespace is dropped: a trailing
+        // space, as toString() gives for "Switzerland: Wallis: VS ", stands for the constant's last
+        // underscore. A null argument throws NullPointerException at stripLeading().
+        name = name.stripLeading().replaceAll("\\s", "_")
                 .replaceAll(":", "_")
                 .replaceAll("-", "_")
                 .replaceAll("'", "_")

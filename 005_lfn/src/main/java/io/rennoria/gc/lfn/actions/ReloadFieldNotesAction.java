@@ -11,7 +11,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class ReloadFieldNotesAction extends LogFieldNotesActionSupport {
 
-    private static final Log log = LogFactory.getLog(SendLogsAction.class);
+    private static final Log log = LogFactory.getLog(ReloadFieldNotesAction.class);
 
     public ReloadFieldNotesAction(LogFieldNotesUI ui) {
         // Alt+R triggers the action, and the R mnemonic below matches it.

@@ -109,6 +109,8 @@ public class GcRestClientTest {
         Assert.assertNull(cacheService.getCacheFromGcName("GC1A007").getLastUpdate());
 
         new AcquireGcDistricts().run("demo");
+        Assert.assertEquals(GcDistrict.Finistere, cacheService.acquireDistricts("demo").get("GC1A002"));
+        Assert.assertEquals(Integer.valueOf(85), cacheService.acquireElevations("demo").get("GC1A002"));
         new UpdateGcDistricts().run("demo");
         new UpdateElevations().run("demo");
         Assert.assertEquals(GcDistrict.Finistere, cacheService.getCacheFromGcName("GC1A002").getDistrict());

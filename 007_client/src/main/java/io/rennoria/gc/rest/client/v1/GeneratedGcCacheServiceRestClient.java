@@ -1,5 +1,7 @@
 package io.rennoria.gc.rest.client.v1;
 
+import com.google.gson.reflect.TypeToken;
+
 import io.rennoria.gc.db.entity.GcCacheCountryStats;
 import io.rennoria.gc.db.entity.GcCacheStateStats;
 import io.rennoria.gc.db.entity.GcCacheType;
@@ -74,7 +76,7 @@ public abstract class GeneratedGcCacheServiceRestClient extends GcRestClientServ
 
     @Override
     public Map<String, GcDistrict> acquireDistricts(String geonamesUser) {
-        return executeRequest(this.create("acquireDistricts").addParameter("geonamesUser", geonamesUser).addAuthToken().setTimeout(TimeUnit.MINUTES, 60).get(), 200).toJson(Map.class);
+        return executeRequest(this.create("acquireDistricts").addParameter("geonamesUser", geonamesUser).addAuthToken().setTimeout(TimeUnit.MINUTES, 60).get(), 200).toJson(new TypeToken<Map<String, GcDistrict>>() { }.getType());
     }
 
     @Override
@@ -89,7 +91,7 @@ public abstract class GeneratedGcCacheServiceRestClient extends GcRestClientServ
 
     @Override
     public Map<String, Integer> acquireElevations(String geonamesUser) {
-        return executeRequest(this.create("acquireElevations").addParameter("geonamesUser", geonamesUser).addAuthToken().setTimeout(TimeUnit.MINUTES, 60).get(), 200).toJson(Map.class);
+        return executeRequest(this.create("acquireElevations").addParameter("geonamesUser", geonamesUser).addAuthToken().setTimeout(TimeUnit.MINUTES, 60).get(), 200).toJson(new TypeToken<Map<String, Integer>>() { }.getType());
     }
 
     @Override
