@@ -21,7 +21,6 @@ public class ApplicationConfig2 extends ApplicationConfig {
      */
     @Override
     public Properties getProperties(ApplicationConfigScope scope) {
-        Properties properties = super.getProperties(scope);
-        return properties;
+        return super.getProperties(scope);
     }
 }

@@ -4,8 +4,7 @@ import org.nuiton.topia.persistence.internal.AbstractTopiaPersistenceContext;
 import org.nuiton.topia.persistence.internal.AbstractTopiaPersistenceContextConstructorParameter;
 
 /**
- * Each DAO getter calls getDao with an entity interface and its DAO class, then casts the result
- * to that DAO class.
+ * Each DAO getter calls getDao with an entity interface and its DAO class.
  */
 public abstract class AbstractGcDbTopiaPersistenceContext extends AbstractTopiaPersistenceContext implements GcDbTopiaDaoSupplier {
 
@@ -15,42 +14,35 @@ public abstract class AbstractGcDbTopiaPersistenceContext extends AbstractTopiaP
 
     @Override
     public GcAttributeTopiaDao getGcAttributeDao() {
-        // The entity class and DAO class must stay paired; the cast assumes getDao returns an
-        // instance of the class passed in.
-        GcAttributeTopiaDao result = (GcAttributeTopiaDao) getDao(GcAttribute.class, GcAttributeTopiaDao.class);
-        return result;
+        // The entity class and DAO class must stay paired.
+        return getDao(GcAttribute.class, GcAttributeTopiaDao.class);
     }
 
     @Override
     public GcCacheTopiaDao getGcCacheDao() {
-        GcCacheTopiaDao result = (GcCacheTopiaDao) getDao(GcCache.class, GcCacheTopiaDao.class);
-        return result;
+        return getDao(GcCache.class, GcCacheTopiaDao.class);
     }
 
     @Override
     public GcCacheAttributeTopiaDao getGcCacheAttributeDao() {
-        GcCacheAttributeTopiaDao result = (GcCacheAttributeTopiaDao) getDao(GcCacheAttribute.class, GcCacheAttributeTopiaDao.class);
-        return result;
+        return getDao(GcCacheAttribute.class, GcCacheAttributeTopiaDao.class);
     }
 
     @Override
     public GcCacheCountryStatsTopiaDao getGcCacheCountryStatsDao() {
-        GcCacheCountryStatsTopiaDao result = (GcCacheCountryStatsTopiaDao) getDao(GcCacheCountryStats.class, GcCacheCountryStatsTopiaDao.class);
-        return result;
+        return getDao(GcCacheCountryStats.class, GcCacheCountryStatsTopiaDao.class);
     }
 
     @Override
     public GcCacheStateStatsTopiaDao getGcCacheStateStatsDao() {
-        GcCacheStateStatsTopiaDao result = (GcCacheStateStatsTopiaDao) getDao(GcCacheStateStats.class, GcCacheStateStatsTopiaDao.class);
-        return result;
+        return getDao(GcCacheStateStats.class, GcCacheStateStatsTopiaDao.class);
     }
 
     @Override
     public GcUserTopiaDao getGcUserDao() {
         // Same pattern as the getters above; a new entity needs its own getter here and in
         // GcDbTopiaDaoSupplier.
-        GcUserTopiaDao result = (GcUserTopiaDao) getDao(GcUser.class, GcUserTopiaDao.class);
-        return result;
+        return getDao(GcUser.class, GcUserTopiaDao.class);
     }
 
 }

@@ -43,8 +43,7 @@ public abstract class GcAttributeAbstract extends AbstractTopiaEntity implements
 
     @Override
     public String getId() {
-        String result = id;
-        return result;
+        return id;
     }
 
     @Override
@@ -54,8 +53,7 @@ public abstract class GcAttributeAbstract extends AbstractTopiaEntity implements
 
     @Override
     public int getCode() {
-        int result = code;
-        return result;
+        return code;
     }
 
     @Override
@@ -65,8 +63,7 @@ public abstract class GcAttributeAbstract extends AbstractTopiaEntity implements
 
     @Override
     public String getText() {
-        String result = text;
-        return result;
+        return text;
     }
 
 }

@@ -1,7 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcAttribute; getGcAttributeDao casts its lookup result to this type.
+ * DAO bound to GcAttribute; getGcAttributeDao returns this type.
  */
 public class GcAttributeTopiaDao extends AbstractGcAttributeTopiaDao<GcAttribute> {
 } //GcAttributeTopiaDao

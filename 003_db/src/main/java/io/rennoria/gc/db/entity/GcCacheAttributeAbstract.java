@@ -42,8 +42,7 @@ public abstract class GcCacheAttributeAbstract extends AbstractTopiaEntity imple
 
     @Override
     public int getInc() {
-        int result = inc;
-        return result;
+        return inc;
     }
 
     @Override
@@ -53,8 +52,7 @@ public abstract class GcCacheAttributeAbstract extends AbstractTopiaEntity imple
 
     @Override
     public GcAttribute getGcAttribute() {
-        GcAttribute result = gcAttribute;
-        return result;
+        return gcAttribute;
     }
 
     /**
@@ -68,8 +66,7 @@ public abstract class GcCacheAttributeAbstract extends AbstractTopiaEntity imple
 
     @Override
     public GcCache getGcCache() {
-        GcCache result = gcCache;
-        return result;
+        return gcCache;
     }
 
 }

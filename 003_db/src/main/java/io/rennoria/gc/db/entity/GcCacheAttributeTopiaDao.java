@@ -1,7 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcCacheAttribute; getGcCacheAttributeDao casts its lookup result to this type.
+ * DAO bound to GcCacheAttribute; getGcCacheAttributeDao returns this type.
  */
 public class GcCacheAttributeTopiaDao extends AbstractGcCacheAttributeTopiaDao<GcCacheAttribute> {
 } //GcCacheAttributeTopiaDao

@@ -1,8 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcCacheCountryStats; getGcCacheCountryStatsDao casts its lookup result to this
- * type.
+ * DAO bound to GcCacheCountryStats; getGcCacheCountryStatsDao returns this type.
  */
 public class GcCacheCountryStatsTopiaDao extends AbstractGcCacheCountryStatsTopiaDao<GcCacheCountryStats> {
 } //GcCacheCountryStatsTopiaDao

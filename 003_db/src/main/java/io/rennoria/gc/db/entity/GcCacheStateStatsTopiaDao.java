@@ -1,7 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcCacheStateStats; getGcCacheStateStatsDao casts its lookup result to this type.
+ * DAO bound to GcCacheStateStats; getGcCacheStateStatsDao returns this type.
  */
 public class GcCacheStateStatsTopiaDao extends AbstractGcCacheStateStatsTopiaDao<GcCacheStateStats> {
 } //GcCacheStateStatsTopiaDao

@@ -1,7 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcCache; getGcCacheDao casts its lookup result to this type.
+ * DAO bound to GcCache; getGcCacheDao returns this type.
  */
 public class GcCacheTopiaDao extends AbstractGcCacheTopiaDao<GcCache> {
 }

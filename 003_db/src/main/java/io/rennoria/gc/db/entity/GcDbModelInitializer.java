@@ -6,7 +6,6 @@ package io.rennoria.gc.db.entity;
 public interface GcDbModelInitializer {
 
     /**
-     * 启动数据库初始化
      * Début de l'initialisation de la base de données
      */
     void start();

@@ -19,7 +19,7 @@ import org.nuiton.util.sql.SqlFileReader;
 
 public class GcJdbcHelper extends JdbcHelper {
 
-    public static final int BUZZER_SIZE = 100;
+    public static final int BATCH_SIZE = 100;
 
     GcJdbcHelper(JdbcConfiguration jdbcConfiguration) {
         super(jdbcConfiguration);
@@ -60,7 +60,7 @@ public class GcJdbcHelper extends JdbcHelper {
      */
     public void executeSql(Reader reader) {
 
-        // the batch is flushed every BUZZER_SIZE statements
+        // the batch is flushed every BATCH_SIZE statements
         try (Connection connection = openConnection();
              Statement statement = connection.createStatement();
         ) {
@@ -68,8 +68,8 @@ public class GcJdbcHelper extends JdbcHelper {
             // ending with ";" completes it.
             StringBuilder query = null;
             int nbSql = 0;
-            for (Iterator iterator = new SqlFileReader(reader).iterator(); iterator.hasNext(); ) {
-                String sql = (String) iterator.next();
+            for (Iterator<String> iterator = new SqlFileReader(reader).iterator(); iterator.hasNext(); ) {
+                String sql = iterator.next();
                 // Only lines starting with "--" at column zero are skipped; indented comments are
                 // kept as SQL.
                 if (!sql.startsWith("--")) {
@@ -91,9 +91,9 @@ public class GcJdbcHelper extends JdbcHelper {
                             query.append("\n").append(sql);
                         }
                     }
-                    // Flushes each time nbSql reaches a multiple of BUZZER_SIZE, e.g. after 100
+                    // Flushes each time nbSql reaches a multiple of BATCH_SIZE, e.g. after 100
                     // and 200 statements.
-                    if (nbSql % BUZZER_SIZE == 0) {
+                    if (nbSql % BATCH_SIZE == 0) {
                         statement.executeBatch();
                         statement.clearBatch();
                     }

@@ -539,9 +539,9 @@ public enum GcState implements GcReferential {
                 .replaceAll("\\(", "_")
         ;
         // This is a linear scan in declaration order, and the first case-insensitive match wins.
-        for (GcState gcStates : values()) {
-            if (gcStates.name().equalsIgnoreCase(name)) {
-                return gcStates;
+        for (GcState gcState : values()) {
+            if (gcState.name().equalsIgnoreCase(name)) {
+                return gcState;
             }
         }
         // The message shows the normalised text, not the caller's original argument.

@@ -56,8 +56,7 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public String getName() {
-        String result = name;
-        return result;
+        return name;
     }
 
     @Override
@@ -67,8 +66,7 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public int getUserId() {
-        int result = userId;
-        return result;
+        return userId;
     }
 
     @Override
@@ -78,8 +76,7 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public String getUserGuid() {
-        String result = userGuid;
-        return result;
+        return userGuid;
     }
 
     @Override
@@ -89,8 +86,7 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public String getMemberSince() {
-        String result = memberSince;
-        return result;
+        return memberSince;
     }
 
     @Override
@@ -100,8 +96,7 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public int getCachesOwnedInFrance() {
-        int result = cachesOwnedInFrance;
-        return result;
+        return cachesOwnedInFrance;
     }
 
     @Override
@@ -111,7 +106,6 @@ public abstract class GcUserAbstract extends AbstractTopiaEntity implements GcUs
 
     @Override
     public String getComment() {
-        String result = comment;
-        return result;
+        return comment;
     }
 }

@@ -1,7 +1,7 @@
 package io.rennoria.gc.db.entity;
 
 /**
- * DAO bound to GcUser; getGcUserDao casts its lookup result to this type.
+ * DAO bound to GcUser; getGcUserDao returns this type.
  */
 public class GcUserTopiaDao extends AbstractGcUserTopiaDao<GcUser> {
 }
