@@ -33,8 +33,8 @@ public class GcUserLoader implements GcEntityLoader<GcUser> {
     public GcUser acquire(String userId, boolean create, boolean useGuid) {
         log.info(String.format("Acquire user: %s", userId));
         GcRequest request = gcSession.forGet(String.format(useGuid ? "https://www.geocaching.com/profile/?guid=%s" : "https://www.geocaching.com/profile/?id=%s", userId)).build();
-        GcResponse build = gcSession.executeRequest(request);
-        Document doc = build.toHtml();
+        GcResponse response = gcSession.executeRequest(request);
+        Document doc = response.toHtml();
         GcUserTopiaDao gcUserDao = persistenceContext.getGcUserDao();
         GcUser user = gcUserDao.newInstance();
 

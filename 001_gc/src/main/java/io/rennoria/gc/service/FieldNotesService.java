@@ -53,8 +53,7 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
      * fifth cell, or first() yields null and the call fails.
      */
     public List<GcFieldNote> loadFieldNotes() {
-        GcRequestBuilder forGet = forGet(URL_GET_FIELD_NOTES);
-        GcRequest request = forGet.build();
+        GcRequest request = forGet(URL_GET_FIELD_NOTES).build();
         GcResponse response = executeRequest(request, 200);
         Document doc = response.getResponseAsHtml();
         Elements trs = doc.select("table[class=Table] > tbody > tr");
@@ -92,9 +91,9 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
         });
     }
 
-    public void logFieldNote(GcFieldNote fieldNote, String logText, boolean autoVisitTrackables, ProgressMonitor progressBarModel) {
+    public void logFieldNote(GcFieldNote fieldNote, String logText, boolean autoVisitTrackables, ProgressMonitor progressMonitor) {
 
-        progressBarModel.increment("Prepare log for cache: " + fieldNote.getName());
+        progressMonitor.increment("Prepare log for cache: " + fieldNote.getName());
         GcRequest request = forGet(String.format(URL_GET_FIELD_NOTE_FORM, fieldNote.getComposeUrl())).build();
 
         GcResponse response = executeRequest(request, 200);
@@ -128,7 +127,7 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
         // The image is uploaded against the draft's guid first, because the real log reference is
         // only known after the log is sent; it is attached further down.
         if (fieldNote.getImage().isPresent()) {
-            progressBarModel.increment("Upload image for cache: " + fieldNote.getName());
+            progressMonitor.increment("Upload image for cache: " + fieldNote.getName());
             GcLogDraft logDraft = getLogDraft(logId);
             GcCacheImage gcCacheImage = fieldNote.getImage().get();
 
@@ -141,11 +140,10 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
                     .addFile("qqfile", gcCacheImage.getContent())
                     .build();
 
-            progressBarModel.increment("Send log for cache: " + fieldNote.getName());
+            progressMonitor.increment("Send log for cache: " + fieldNote.getName());
             // The upload is expected to answer 201, not 200.
             GcResponse imageResponse = executeRequest(imageRequest, 201);
-            Document responseAsHtml = imageResponse.getResponseAsHtml();
-            imageId = responseAsHtml.select("guid").text();
+            imageId = imageResponse.getResponseAsHtml().select("guid").text();
         }
 
         GcRequestBuilder requestBuilder = forPost(String.format(URL_SEND_LOG, gcName))
@@ -165,7 +163,7 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
             }
         }
 
-        progressBarModel.increment("Send log for cache: " + fieldNote.getName());
+        progressMonitor.increment("Send log for cache: " + fieldNote.getName());
         GcRequest logRequest = requestBuilder.build();
         final GcResponse logResponse = executeRequest(logRequest, 200);
         // This reference code of the created log is what the attach step needs.
@@ -174,14 +172,14 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
         Objects.requireNonNull(realLogId);
         // Only runs when an image was uploaded above.
         if (imageId != null) {
-            progressBarModel.increment("Attach image to log for cache: " + fieldNote.getName());
+            progressMonitor.increment("Attach image to log for cache: " + fieldNote.getName());
             GcRequest attachRequest = forPatch(String.format(URL_ATTACH_IMAGE_TO_LOG, imageId, realLogId))
                     .addAuthToken()
                     .build();
             executeRequest(attachRequest, 200);
         }
         // Deleting the draft comes last, so the draft still exists if an earlier request throws.
-        progressBarModel.increment("Delete field note for cache: " + fieldNote.getName());
+        progressMonitor.increment("Delete field note for cache: " + fieldNote.getName());
         GcRequest deleteRequest = forDelete(String.format(URL_DELETE_LOG_DRAFT, logId))
                 .addAuthToken()
                 .build();
@@ -196,8 +194,7 @@ public class FieldNotesService extends GcServiceSupport implements io.rennoria.g
     public GcLogDraft getLogDraft(String referenceCode) {
         GcRequest request = forGet(String.format(URL_GET_LOG_DRAFT, referenceCode)).addAuthToken().build();
         GcResponse response = executeRequest(request, 200);
-        Document responseAsHtml = response.getResponseAsHtml();
-        return GcLogDraft.fromXml(responseAsHtml);
+        return GcLogDraft.fromXml(response.getResponseAsHtml());
     }
 
     /**

@@ -102,12 +102,10 @@ public class GcRestClientServiceGenerator {
         Method[] declaredMethods = serviceType.getDeclaredMethods();
         ImportManager importManager = new ImportManager();
         Set<MethodDescription> methods = new LinkedHashSet<>();
-        MethodDescription methodDescription;
         for (Method declaredMethod : declaredMethods) {
             // Each description registers its own imports, so all descriptions must be built before
             // the import list is turned into a description below.
-            methodDescription = new MethodDescriptionImpl(importManager, declaredMethod);
-            methods.add(methodDescription);
+            methods.add(new MethodDescriptionImpl(importManager, declaredMethod));
         }
         importManager.importType("io.rennoria.gc.rest.client.GcRestClientServiceSupport");
         importManager.importType("io.rennoria.gc.service.api." + serviceName);
@@ -244,7 +242,7 @@ public class GcRestClientServiceGenerator {
             }
             boolean foundAnnotation = false;
             boolean addAuthToken = false;
-            boolean useMutipartForm = false;
+            boolean useMultipartForm = false;
             String path = null;
             String methodStr = null;
             Integer timeOut = null;
@@ -255,7 +253,7 @@ public class GcRestClientServiceGenerator {
             if (annotation != null) {
                 path = annotation.path();
                 addAuthToken = annotation.addAuthtoken();
-                useMutipartForm = annotation.useMultiPartForm();
+                useMultipartForm = annotation.useMultiPartForm();
                 timeOut = annotation.timeOut();
                 methodStr = "Get";
                 foundAnnotation = true;
@@ -265,7 +263,7 @@ public class GcRestClientServiceGenerator {
                 if (postAnnotation != null) {
                     path = postAnnotation.path();
                     addAuthToken = postAnnotation.addAuthtoken();
-                    useMutipartForm = postAnnotation.useMultiPartForm();
+                    useMultipartForm = postAnnotation.useMultiPartForm();
                     timeOut = postAnnotation.timeOut();
                     methodStr = "Post";
                     foundAnnotation = true;
@@ -276,7 +274,7 @@ public class GcRestClientServiceGenerator {
                 if (deleteAnnotation != null) {
                     path = deleteAnnotation.path();
                     addAuthToken = deleteAnnotation.addAuthtoken();
-                    useMutipartForm = deleteAnnotation.useMultiPartForm();
+                    useMultipartForm = deleteAnnotation.useMultiPartForm();
                     timeOut = deleteAnnotation.timeOut();
                     methodStr = "Delete";
                     foundAnnotation = true;
@@ -287,7 +285,7 @@ public class GcRestClientServiceGenerator {
                 if (putAnnotation != null) {
                     path = putAnnotation.path();
                     addAuthToken = putAnnotation.addAuthtoken();
-                    useMutipartForm = putAnnotation.useMultiPartForm();
+                    useMultipartForm = putAnnotation.useMultiPartForm();
                     timeOut = putAnnotation.timeOut();
                     methodStr = "Put";
                     foundAnnotation = true;
@@ -300,7 +298,7 @@ public class GcRestClientServiceGenerator {
             if (addAuthToken) {
                 requestParamsBuilder.append("\n                               .addAuthToken()");
             }
-            if (useMutipartForm) {
+            if (useMultipartForm) {
                 requestParamsBuilder.append("\n                               .useMultiPartForm()");
             }
             importManager.importType(TimeUnit.class);
