@@ -36,7 +36,7 @@ class ConfigureSnapshotFrame extends JFrame implements SnapshotRectangleRunner.A
         setLayout(new BorderLayout());
         JPanel actions = new JPanel();
         actions.setLayout(new BorderLayout());
-        JButton validate = new JButton(new MyAbstractAction());
+        JButton validate = new JButton(new ValidateAction());
         actions.add(validate, BorderLayout.EAST);
         timeToPlayEditor = new JComboBox<>(new Integer[]{1, 2, 5, 10, 20, 30, 40, 50, 60, 90, 120});
         // A value missing from the list leaves the first entry shown and the builder's own value
@@ -63,14 +63,14 @@ class ConfigureSnapshotFrame extends JFrame implements SnapshotRectangleRunner.A
         });
         JPanel conf = new JPanel();
         conf.setLayout(new GridLayout(0, 1));
-        JPanel p1 = new JPanel();
-        p1.add(new JLabel("Time to play (in minutes)"));
-        p1.add(timeToPlayEditor);
-        conf.add(p1);
-        JPanel p11 = new JPanel();
-        p11.add(new JLabel("Delay between each snapshot (in milliseconds)"));
-        p11.add(delayEditor);
-        conf.add(p11);
+        JPanel timeToPlayPanel = new JPanel();
+        timeToPlayPanel.add(new JLabel("Time to play (in minutes)"));
+        timeToPlayPanel.add(timeToPlayEditor);
+        conf.add(timeToPlayPanel);
+        JPanel delayPanel = new JPanel();
+        delayPanel.add(new JLabel("Delay between each snapshot (in milliseconds)"));
+        delayPanel.add(delayEditor);
+        conf.add(delayPanel);
 
         add(conf, BorderLayout.CENTER);
 
@@ -93,8 +93,8 @@ class ConfigureSnapshotFrame extends JFrame implements SnapshotRectangleRunner.A
     /**
      * Only this button sets accepted. Closing the window any other way leaves isAccepted false.
      */
-    private class MyAbstractAction extends AbstractAction {
-        private MyAbstractAction() {
+    private class ValidateAction extends AbstractAction {
+        private ValidateAction() {
             super("Valider");
             putValue(MNEMONIC_KEY, KeyEvent.VK_V);
         }

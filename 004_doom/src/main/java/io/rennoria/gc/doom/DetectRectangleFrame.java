@@ -48,7 +48,7 @@ class DetectRectangleFrame extends JFrame implements SnapshotRectangleRunner.Acc
         setLayout(new BorderLayout());
         actions = new JPanel();
         actions.setLayout(new BorderLayout());
-        validate = new JButton(new MyAbstractAction());
+        validate = new JButton(new ValidateAction());
         updateValidate(zone);
         actions.add(validate, BorderLayout.EAST);
         actions.setOpaque(true);
@@ -171,8 +171,8 @@ class DetectRectangleFrame extends JFrame implements SnapshotRectangleRunner.Acc
      * Has no label of its own; updateValidate sets the text. It starts disabled until a zone is
      * released.
      */
-    private class MyAbstractAction extends AbstractAction {
-        private MyAbstractAction() {
+    private class ValidateAction extends AbstractAction {
+        private ValidateAction() {
             putValue(MNEMONIC_KEY, KeyEvent.VK_P);
             setEnabled(false);
         }

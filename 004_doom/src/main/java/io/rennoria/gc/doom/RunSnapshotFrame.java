@@ -50,27 +50,27 @@ class RunSnapshotFrame extends JFrame implements SnapshotRectangleRunner.AcceptF
         setLayout(new BorderLayout());
         JPanel actions = new JPanel();
         actions.setLayout(new BorderLayout());
-        JButton validate = new JButton(new MyAbstractAction());
-        actions.add(validate, BorderLayout.EAST);
+        JButton quit = new JButton(new QuitAction());
+        actions.add(quit, BorderLayout.EAST);
 
         JPanel conf = new JPanel();
         conf.setLayout(new GridLayout(0, 1));
-        JPanel p1 = new JPanel();
-        p1.add(new JLabel("Time to play (in minutes)"));
+        JPanel timeToPlayPanel = new JPanel();
+        timeToPlayPanel.add(new JLabel("Time to play (in minutes)"));
         JComboBox<Integer> timeToPlayEditor = new JComboBox<>(new Integer[]{1, 2, 5, 10, 20, 30, 40, 50, 60, 90, 120});
         timeToPlayEditor.setSelectedItem(model.getMinutesToPlay());
         timeToPlayEditor.setEditable(false);
         timeToPlayEditor.setEnabled(false);
-        p1.add(timeToPlayEditor);
-        conf.add(p1);
-        JPanel p11 = new JPanel();
-        p11.add(new JLabel("Delay between each snapshot (in milliseconds)"));
+        timeToPlayPanel.add(timeToPlayEditor);
+        conf.add(timeToPlayPanel);
+        JPanel delayPanel = new JPanel();
+        delayPanel.add(new JLabel("Delay between each snapshot (in milliseconds)"));
         JComboBox<Integer> delayEditor = new JComboBox<>(new Integer[]{100, 200, 300, 400, 500, 1000, 2000});
         delayEditor.setSelectedItem(model.getMillisecondsDelay());
         delayEditor.setEditable(false);
         delayEditor.setEnabled(false);
-        p11.add(delayEditor);
-        conf.add(p11);
+        delayPanel.add(delayEditor);
+        conf.add(delayPanel);
         progressBar = new JProgressBar();
         // One progress step per expected snapshot, taken from the model's nbSteps.
         progressBar.setMaximum(model.getNbSteps());
@@ -112,8 +112,8 @@ class RunSnapshotFrame extends JFrame implements SnapshotRectangleRunner.AcceptF
         timer.cancel();
     }
 
-    private class MyAbstractAction extends AbstractAction {
-        private MyAbstractAction() {
+    private class QuitAction extends AbstractAction {
+        private QuitAction() {
             super("Quitter");
             putValue(MNEMONIC_KEY, KeyEvent.VK_Q);
         }

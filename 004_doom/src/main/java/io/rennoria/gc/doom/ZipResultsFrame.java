@@ -46,13 +46,13 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         setLayout(new BorderLayout());
         JPanel actions = new JPanel();
         actions.setLayout(new BorderLayout());
-        JButton validate = new JButton(new MyAbstractAction());
-        actions.add(validate, BorderLayout.EAST);
+        JButton quit = new JButton(new QuitAction());
+        actions.add(quit, BorderLayout.EAST);
 
         JPanel conf = new JPanel();
         conf.setLayout(new GridLayout(0, 1));
-        JPanel p1 = new JPanel();
-        p1.add(new JLabel("Time to play (in minutes)"));
+        JPanel timeToPlayPanel = new JPanel();
+        timeToPlayPanel.add(new JLabel("Time to play (in minutes)"));
         JComboBox<Integer> timeToPlayEditor = new JComboBox<>(new Integer[]{
                 1,
                 2,
@@ -70,11 +70,11 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         timeToPlayEditor.setSelectedItem(model.getMinutesToPlay());
         timeToPlayEditor.setEditable(false);
         timeToPlayEditor.setEnabled(false);
-        p1.add(timeToPlayEditor);
-        conf.add(p1);
+        timeToPlayPanel.add(timeToPlayEditor);
+        conf.add(timeToPlayPanel);
 
-        JPanel p11 = new JPanel();
-        p11.add(new JLabel("Delay between each snapshot (in milliseconds)"));
+        JPanel delayPanel = new JPanel();
+        delayPanel.add(new JLabel("Delay between each snapshot (in milliseconds)"));
         JComboBox<Integer> delayEditor = new JComboBox<>(new Integer[]{
                 100,
                 200,
@@ -87,8 +87,8 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         delayEditor.setSelectedItem(model.getMillisecondsDelay());
         delayEditor.setEditable(false);
         delayEditor.setEnabled(false);
-        p11.add(delayEditor);
-        conf.add(p11);
+        delayPanel.add(delayEditor);
+        conf.add(delayPanel);
 
         progressBar = new JProgressBar();
         // Initial maximum only; run() replaces it with the actual number of .png files.
@@ -167,9 +167,9 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         return accepted;
     }
 
-    private class MyAbstractAction extends AbstractAction {
+    private class QuitAction extends AbstractAction {
 
-        private MyAbstractAction() {
+        private QuitAction() {
             super("Quitter");
             putValue(MNEMONIC_KEY, KeyEvent.VK_Q);
         }
