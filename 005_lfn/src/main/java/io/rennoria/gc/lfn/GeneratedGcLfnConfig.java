@@ -45,8 +45,8 @@ public abstract class GeneratedGcLfnConfig implements Supplier<ApplicationConfig
      * File or Version becomes its toString. A null argument is stored as the text "null", not as a
      * cleared option.
      */
-    protected void setOption(String key, Object attrName) {
-        applicationConfig.setOption(key, String.valueOf(attrName));
+    protected void setOption(String key, Object value) {
+        applicationConfig.setOption(key, String.valueOf(value));
     }
 
     /**

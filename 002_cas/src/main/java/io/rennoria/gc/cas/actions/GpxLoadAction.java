@@ -1,10 +1,7 @@
 package io.rennoria.gc.cas.actions;
 
-import io.rennoria.gc.cas.ComputeArcheoScoreContext;
 import io.rennoria.gc.cas.GcCasConfig;
-import io.rennoria.gc.cas.ui.ComputeArcheoScoreContentPanelUI;
 import io.rennoria.gc.cas.ui.ComputeArcheoScoreUI;
-import io.rennoria.gc.cas.ui.ComputeArcheoScoreUIModel;
 import io.rennoria.gc.ui.actions.UIActionSupport;
 
 import java.awt.event.ActionEvent;
@@ -30,8 +27,7 @@ public class GpxLoadAction extends UIActionSupport<ComputeArcheoScoreUI> {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ComputeArcheoScoreContext applicationContext = ui.getApplicationContext();
-        GcCasConfig config = applicationContext.getConfig();
+        GcCasConfig config = ui.getApplicationContext().getConfig();
         // The dialog opens in the configured data directory. The filter only accepts names with at
         // least one character before ".gpx".
         File file = JaxxFileChooser.forLoadingFile().
@@ -44,11 +40,9 @@ public class GpxLoadAction extends UIActionSupport<ComputeArcheoScoreUI> {
 
         // When no file comes back, the model and the apply state stay unchanged.
         if (file != null) {
-            ComputeArcheoScoreUIModel model = ui.getModel();
-            model.setGpxInputFile(file);
-            ComputeArcheoScoreContentPanelUI contentPanel = ui.getContentPanel();
+            ui.getModel().setGpxInputFile(file);
             // Runs after the model update so the apply state reflects the newly chosen file.
-            contentPanel.updateApply();
+            ui.getContentPanel().updateApply();
         }
     }
 }

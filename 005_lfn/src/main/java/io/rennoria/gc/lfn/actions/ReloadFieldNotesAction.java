@@ -3,6 +3,7 @@ package io.rennoria.gc.lfn.actions;
 import io.rennoria.gc.lfn.ui.LogFieldNotesUI;
 
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
 
@@ -16,7 +17,7 @@ public class ReloadFieldNotesAction extends LogFieldNotesActionSupport {
     public ReloadFieldNotesAction(LogFieldNotesUI ui) {
         // Alt+R triggers the action, and the R mnemonic below matches it.
         super(ui, KeyStroke.getKeyStroke("alt pressed R"));
-        putValue(MNEMONIC_KEY, (int) 'R');
+        putValue(MNEMONIC_KEY, KeyEvent.VK_R);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package io.rennoria.gc.lfn.actions;
 
-import io.rennoria.gc.lfn.ui.LogFieldNotesContentPanelUI;
 import io.rennoria.gc.lfn.ui.LogFieldNotesTableModel;
 import io.rennoria.gc.lfn.ui.LogFieldNotesUI;
 import io.rennoria.gc.model.GcFieldNote;
@@ -31,10 +30,8 @@ public class ResetFavoriteAction extends LogFieldNotesActionSupport {
         // One update event after the loop repaints all rows at once instead of per note.
         model.fireTableRowsUpdated(0, model.getRowCount());
 
-        LogFieldNotesContentPanelUI contentPanel = ui.getContentPanel();
-
         // Runs last, after every flag is cleared and the table notified.
-        contentPanel.updateApply();
+        ui.getContentPanel().updateApply();
 
     }
 
