@@ -24,8 +24,7 @@ public class GcRestApiServerListener implements WebMotionServerListener {
     public void onStart(Mapping mapping, ServerContext serverContext) {
         serverContext.setAttribute(GcRestApiApplicationContext.class.getName(), new GcRestApiApplicationContext(new GcRestApiConfig()));
         new ClassMappingRestApi().getClasses().forEach(serverContext::addGlobalController);
-        GcDtoInjector dtoInjector = new GcDtoInjector(GcServiceSupport.gson());
-        serverContext.addInjector(dtoInjector);
+        serverContext.addInjector(new GcDtoInjector(GcServiceSupport.gson()));
         for (Class<?> referential : new Class<?>[]{GcCountry.class, GcState.class, GcDifficulty.class, GcTerrain.class, GcCacheType.class}) {
             serverContext.addConverter(new GcReferentialConverter(referential), referential);
         }

@@ -15,7 +15,7 @@ public enum GcRestClientConfigAction implements ConfigActionDef {
     UPDATE_DISTRICTS("io.rennoria.gc.rest.client.tool.UpdateGcDistricts#run", "Compute district for french caches", "--update-districts"),
     UPDATE_ELEVATIONS("io.rennoria.gc.rest.client.tool.UpdateElevations#run", "Compute elevation for caches", "--update-elevations"),
     ACQUIRE_DISTRICTS("io.rennoria.gc.rest.client.tool.AcquireGcDistricts#run", "Acquire district for french caches", "--acquire-districts"),
-    LOAD_FRENCH_OWNERS("io.rennoria.gc.rest.client.tool.LoadFrenchOwnersC#run", "Load french owners", "--load-french-owners"),
+    LOAD_FRENCH_OWNERS("io.rennoria.gc.rest.client.tool.LoadFrenchOwners#run", "Load french owners", "--load-french-owners"),
     LOAD_FRENCH_OWNER_CACHES("io.rennoria.gc.rest.client.tool.LoadFrenchOwnersCaches#run", "Load french owner caches", "--load-french-owners-caches"),
     GET_NEW_FRENCH_CACHES("io.rennoria.gc.rest.client.tool.GetNewFrenchOwnersCaches#run", "Load new french owner caches", "--get-french-owners-caches"),
     LOAD_COUNTRY_CACHES("io.rennoria.gc.rest.client.tool.LoadCountryCaches#run", "Load country caches", "--load-country-caches"),

@@ -10,7 +10,7 @@ import io.rennoria.gc.rest.client.tool.FixCoordinates;
 import io.rennoria.gc.rest.client.tool.GcRestClientToolSupport;
 import io.rennoria.gc.rest.client.tool.GetNewFrenchOwnersCaches;
 import io.rennoria.gc.rest.client.tool.LoadCountryCaches;
-import io.rennoria.gc.rest.client.tool.LoadFrenchOwnersC;
+import io.rennoria.gc.rest.client.tool.LoadFrenchOwners;
 import io.rennoria.gc.rest.client.tool.LoadFrenchOwnersCaches;
 import io.rennoria.gc.rest.client.tool.LoadStateCaches;
 import io.rennoria.gc.rest.client.tool.ReloadCaches;
@@ -98,7 +98,7 @@ public class GcRestClientTest {
     @Test
     public void frenchOwnersTheirCachesDistrictsAndElevations() {
         new LoadCountryCaches().run("France");
-        new LoadFrenchOwnersC().run();
+        new LoadFrenchOwners().run();
         Assert.assertEquals(2, context.newUserService().getUser("bob").get().getCachesOwnedInFrance());
         addBobCache("GC1A006");
         new GetNewFrenchOwnersCaches().run();

@@ -36,8 +36,7 @@ public class ClassMappingRestApi extends ClassMapping<GcService, GcRestApiServic
         getClass(GcTrackableService.class);
         getClass(GcLogService.class);
 
-        // The count is hard-coded. Keep it equal to the number of getClass calls above.
-        log.info(String.format("%d class(es) loaded in cache.", 8));
+        log.info(String.format("%d class(es) loaded in cache.", getClasses().size()));
     }
 
 }

@@ -33,9 +33,7 @@ public class ClassMappingRestClient extends ClassMapping<GcService, GcRestClient
         getClass(GpxService.class);
         getClass(GcTrackableService.class);
         getClass(GcLogService.class);
-        // The count is a literal. Keep it equal to the number of getClass calls above, currently
-        // eight.
-        log.info(String.format("%d class(es) loaded in cache.", 8));
+        log.info(String.format("%d class(es) loaded in cache.", getClasses().size()));
     }
 
 }

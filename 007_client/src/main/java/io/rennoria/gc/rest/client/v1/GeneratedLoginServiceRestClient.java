@@ -9,11 +9,10 @@ import java.util.concurrent.TimeUnit;
 public abstract class GeneratedLoginServiceRestClient extends GcRestClientServiceSupport implements LoginService {
 
     @Override
-    @SuppressWarnings("unchecked")
     public String login(String login, String password) {
         // No auth token is added here, unlike logout; the reply body is read back as a JSON
         // string.
-        return (String) executeRequest(create("login")
+        return executeRequest(create("login")
                 .addParameter("login", login)
                 .addParameter("password", password)
                 .setTimeout(TimeUnit.MINUTES, 1)

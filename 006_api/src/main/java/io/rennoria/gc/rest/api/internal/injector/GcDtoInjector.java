@@ -35,7 +35,7 @@ public class GcDtoInjector extends AbstractConverter implements ExecutorParamete
 
     @Override
     public Object getValue(Mapping mapping, Call call, Class<?> type, Type generic) {
-        GcDto observeDto = null;
+        GcDto dto = null;
         if (GcDto.class.isAssignableFrom(type)) {
             // WebMotion 2.3.3 does not give the parameter's name: it is the one of the action's
             // parameter of this type.
@@ -44,21 +44,20 @@ public class GcDtoInjector extends AbstractConverter implements ExecutorParamete
             // Expects the named parameter to be present with a String[] value. Only the first
             // element is parsed as JSON, and any extra values are ignored.
             Call.ParameterTree parameterTree = call.getParameterTree().getTree().get(name);
-            String gsonContent = ((String[]) parameterTree.getValue())[0];
+            String json = ((String[]) parameterTree.getValue())[0];
             // Parses against the generic type, so parameterized DTOs keep their type arguments.
-            observeDto = gson.fromJson(gsonContent, generic);
-            log.debug("Inject observeDto: " + observeDto);
+            dto = gson.fromJson(json, generic);
+            log.debug("Inject dto: " + dto);
         }
-        return observeDto;
+        return dto;
     }
 
     @Override
     protected <T> T convertToType(Class<T> type, Object value) throws Throwable {
         if (GcDto.class.isAssignableFrom(type)) {
-            String gsonContent = value.toString();
-            T observeDto = gson.fromJson(gsonContent, type);
-            log.debug("convert observeDto: " + observeDto);
-            return observeDto;
+            T dto = gson.fromJson(value.toString(), type);
+            log.debug("convert dto: " + dto);
+            return dto;
         }
         throw conversionException(type, value);
     }

@@ -10,11 +10,11 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Counts again the caches that every owner of a stored French cache owns in France.
  */
-public class LoadFrenchOwnersC extends GcRestClientToolSupport {
+public class LoadFrenchOwners extends GcRestClientToolSupport {
 
-    private static final Log log = LogFactory.getLog(LoadFrenchOwnersC.class);
+    private static final Log log = LogFactory.getLog(LoadFrenchOwners.class);
 
-    public LoadFrenchOwnersC() {
+    public LoadFrenchOwners() {
     }
 
     public void run() {
