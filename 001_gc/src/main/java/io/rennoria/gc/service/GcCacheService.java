@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,6 +30,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.apache.commons.logging.Log;
@@ -104,7 +106,7 @@ public class GcCacheService extends GcServiceSupport implements io.rennoria.gc.s
 
     @Override
     public Set<String> getGcNamesWithoutLogs() {
-        return names(java.util.Collections.singletonMap(io.rennoria.gc.db.entity.GcCache.PROPERTY_LOGS_JSON, null));
+        return names(Collections.singletonMap(io.rennoria.gc.db.entity.GcCache.PROPERTY_LOGS_JSON, null));
     }
 
     @Override
@@ -266,7 +268,7 @@ public class GcCacheService extends GcServiceSupport implements io.rennoria.gc.s
         return gson().fromJson(body, JsonObject.class);
     }
 
-    private void update(String gcName, java.util.function.Consumer<io.rennoria.gc.db.entity.GcCache> change) {
+    private void update(String gcName, Consumer<io.rennoria.gc.db.entity.GcCache> change) {
         inDatabase(context -> {
             io.rennoria.gc.db.entity.GcCache cache = find(context, gcName);
             change.accept(cache);

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.CookieManager;
 import java.net.URI;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -125,7 +126,7 @@ public class GcSession {
         }
     }
 
-    private static java.net.URL toUrl(String url) {
+    private static URL toUrl(String url) {
         try {
             return URI.create(url).toURL();
         } catch (IOException e) {

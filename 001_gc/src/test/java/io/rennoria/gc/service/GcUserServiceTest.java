@@ -5,6 +5,7 @@ import io.rennoria.gc.db.entity.GcCountry;
 import io.rennoria.gc.model.GcUser;
 
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -31,6 +32,6 @@ public class GcUserServiceTest extends GcServicesTestSupport {
     }
 
     private static Set<String> names(Set<GcUser> users) {
-        return users.stream().map(GcUser::getName).collect(java.util.stream.Collectors.toSet());
+        return users.stream().map(GcUser::getName).collect(Collectors.toSet());
     }
 }

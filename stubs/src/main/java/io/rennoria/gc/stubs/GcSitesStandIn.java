@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -440,7 +441,7 @@ public class GcSitesStandIn {
         return "<html><body>" + body + "</body></html>";
     }
 
-    private static String each(JsonArray array, java.util.function.Function<JsonObject, String> toHtml) {
+    private static String each(JsonArray array, Function<JsonObject, String> toHtml) {
         return array == null ? "" : objects(array).map(toHtml).collect(Collectors.joining());
     }
 
