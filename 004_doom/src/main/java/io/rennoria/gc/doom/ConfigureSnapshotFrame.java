@@ -26,6 +26,12 @@ import org.apache.commons.logging.LogFactory;
  */
 class ConfigureSnapshotFrame extends JFrame implements SnapshotRectangleRunner.AcceptFrame {
     private static final Log log = LogFactory.getLog(ConfigureSnapshotFrame.class);
+    /**
+     * The minutes to play and the delays offered here; the later steps show the chosen ones in the
+     * same lists.
+     */
+    static final Integer[] MINUTES_TO_PLAY = {1, 2, 5, 10, 20, 30, 40, 50, 60, 90, 120};
+    static final Integer[] MILLISECONDS_DELAYS = {100, 200, 300, 400, 500, 1000, 2000};
     private final JComboBox<Integer> timeToPlayEditor;
     private final JComboBox<Integer> delayEditor;
     private boolean accepted;
@@ -38,11 +44,11 @@ class ConfigureSnapshotFrame extends JFrame implements SnapshotRectangleRunner.A
         actions.setLayout(new BorderLayout());
         JButton validate = new JButton(new ValidateAction());
         actions.add(validate, BorderLayout.EAST);
-        timeToPlayEditor = new JComboBox<>(new Integer[]{1, 2, 5, 10, 20, 30, 40, 50, 60, 90, 120});
+        timeToPlayEditor = new JComboBox<>(MINUTES_TO_PLAY);
         // A value missing from the list leaves the first entry shown and the builder's own value
         // unchanged.
         timeToPlayEditor.setSelectedItem(modelBuilder.getMinutesToPlay());
-        delayEditor = new JComboBox<>(new Integer[]{100, 200, 300, 400, 500, 1000, 2000});
+        delayEditor = new JComboBox<>(MILLISECONDS_DELAYS);
         delayEditor.setSelectedItem(modelBuilder.getMillisecondsDelay());
 
         // Listeners are added after the initial selections, so seeding the combo boxes never

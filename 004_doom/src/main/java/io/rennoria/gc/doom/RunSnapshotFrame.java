@@ -57,7 +57,7 @@ class RunSnapshotFrame extends JFrame implements SnapshotRectangleRunner.AcceptF
         conf.setLayout(new GridLayout(0, 1));
         JPanel timeToPlayPanel = new JPanel();
         timeToPlayPanel.add(new JLabel("Time to play (in minutes)"));
-        JComboBox<Integer> timeToPlayEditor = new JComboBox<>(new Integer[]{1, 2, 5, 10, 20, 30, 40, 50, 60, 90, 120});
+        JComboBox<Integer> timeToPlayEditor = new JComboBox<>(ConfigureSnapshotFrame.MINUTES_TO_PLAY);
         timeToPlayEditor.setSelectedItem(model.getMinutesToPlay());
         timeToPlayEditor.setEditable(false);
         timeToPlayEditor.setEnabled(false);
@@ -65,7 +65,7 @@ class RunSnapshotFrame extends JFrame implements SnapshotRectangleRunner.AcceptF
         conf.add(timeToPlayPanel);
         JPanel delayPanel = new JPanel();
         delayPanel.add(new JLabel("Delay between each snapshot (in milliseconds)"));
-        JComboBox<Integer> delayEditor = new JComboBox<>(new Integer[]{100, 200, 300, 400, 500, 1000, 2000});
+        JComboBox<Integer> delayEditor = new JComboBox<>(ConfigureSnapshotFrame.MILLISECONDS_DELAYS);
         delayEditor.setSelectedItem(model.getMillisecondsDelay());
         delayEditor.setEditable(false);
         delayEditor.setEnabled(false);

@@ -53,18 +53,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
         conf.setLayout(new GridLayout(0, 1));
         JPanel timeToPlayPanel = new JPanel();
         timeToPlayPanel.add(new JLabel("Time to play (in minutes)"));
-        JComboBox<Integer> timeToPlayEditor = new JComboBox<>(new Integer[]{
-                1,
-                2,
-                5,
-                10,
-                20,
-                30,
-                40,
-                50,
-                60,
-                90,
-                120});
+        JComboBox<Integer> timeToPlayEditor = new JComboBox<>(ConfigureSnapshotFrame.MINUTES_TO_PLAY);
 
         // Read-only display of the values chosen in the configuration step.
         timeToPlayEditor.setSelectedItem(model.getMinutesToPlay());
@@ -75,14 +64,7 @@ class ZipResultsFrame extends JFrame implements SnapshotRectangleRunner.AcceptFr
 
         JPanel delayPanel = new JPanel();
         delayPanel.add(new JLabel("Delay between each snapshot (in milliseconds)"));
-        JComboBox<Integer> delayEditor = new JComboBox<>(new Integer[]{
-                100,
-                200,
-                300,
-                400,
-                500,
-                1000,
-                2000});
+        JComboBox<Integer> delayEditor = new JComboBox<>(ConfigureSnapshotFrame.MILLISECONDS_DELAYS);
 
         delayEditor.setSelectedItem(model.getMillisecondsDelay());
         delayEditor.setEditable(false);
