@@ -203,20 +203,10 @@ public class GcRestClientServiceGenerator {
                     case "int":
                         returnTransformation = ".toInt()";
                         break;
-                    // A map is read with its full generic type too, so its values get their own
-                    // types.
-                    case "Map": {
-                        importManager.importType(TypeToken.class);
-                        returnTransformation = ".toJson(new TypeToken<" + returnType + ">() { }.getType())";
-                        break;
-                    }
                     // An anonymous TypeToken subclass keeps the full generic type at runtime,
-                    // which Gson needs to build the right element types.
-                    case "List": {
-                        importManager.importType(TypeToken.class);
-                        returnTransformation = ".toJson(new TypeToken<" + returnType + ">() { }.getType())";
-                        break;
-                    }
+                    // which Gson needs to build the right element types (a map's values too).
+                    case "Map":
+                    case "List":
                     case "Optional": {
                         importManager.importType(TypeToken.class);
                         returnTransformation = ".toJson(new TypeToken<" + returnType + ">() { }.getType())";
